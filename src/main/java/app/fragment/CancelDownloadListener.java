@@ -1,0 +1,22 @@
+package app.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the progress dialog.
+ */
+public class CancelDownloadListener implements DialogInterface.OnClickListener {
+    public final ImageDetailFragment fragment;
+
+    public CancelDownloadListener(ImageDetailFragment fragmentVar) {
+        this.fragment = fragmentVar;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        // Cancels whichever target imageTarget holds at press time, which is the most recently
+        // created one.
+        c.i.a.s.e().b(this.fragment.imageTarget);
+    }
+}

@@ -1,0 +1,258 @@
+package app.fragment;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.b0;
+import c.e.d.s.s.s0;
+
+import app.promo.AdManager;
+import app.promo.SpacingItemDecoration;
+import app.promo.StatusFolderInit;
+import app.databinding.ProgressListBinding;
+import app.ui.adapter.ImageFavoriteAdapter;
+
+import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
+import com.galdabex.gujaratisuvichar.Model.ImageItem;
+import com.galdabex.gujaratisuvichar.R;
+import com.galdabex.gujaratisuvichar.Utils.App;
+import com.facebook.internal.c0;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Shows the signed-in user's liked images under "imgPostLike/<uid>" in a three-column grid, with
+ * rate and clear-all menu actions.
+ */
+public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAdapter.FavoriteHost {
+
+    public ImageFavoriteAdapter imageAdapter;
+    public List<ImageItem> imageList;
+
+    public c.e.d.s.f_2 likedQuery;
+    public c.e.d.s.f_2 imageQuery;
+    public ProgressListBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_favorite_image, null, false);
+        // i always holds the id being looked up, so the exception below names the first view
+        // missing from the layout.
+        int i = R.id.fav_image_text;
+        TextView textView = rootView.findViewById(R.id.fav_image_text);
+        if (textView != null) {
+            i = R.id.favoriteImgProgress;
+            ProgressBar progressBar = rootView.findViewById(R.id.favoriteImgProgress);
+            if (progressBar != null) {
+                i = R.id.favoriteImgRecyclerView;
+                RecyclerView recyclerView = rootView.findViewById(R.id.favoriteImgRecyclerView);
+                if (recyclerView != null) {
+                    binding = new ProgressListBinding((RelativeLayout) rootView, textView, progressBar, recyclerView);
+                    return (View) binding.root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only rate_img and clear_all_img are handled and return true; any other id returns false
+        // so other handlers can take it.
+        int id = item.getItemId();
+        if (id == R.id.rate_img) {
+            Intent intent;
+            // With a connection this opens the store page for this app's package; without one the
+            // network error screen is started instead.
+            if (App.isNetworkConnected(getContext())) {
+                Intent browseIntent = new Intent("android.intent.action.VIEW");
+                StringBuilder append = new StringBuilder().append("http://play.google.com/store/apps/details?id=");
+                HashSet<b0> hashSet = c.d.q.a;
+                c0.e();
+                browseIntent.setData(Uri.parse(append.append(c.d.q.i.getPackageName()).toString()));
+                intent = browseIntent;
+            } else {
+                HashSet<b0> hashSet2 = c.d.q.a;
+                c0.e();
+                Intent internetIntent = new Intent(c.d.q.i, NetworkErrorActivity.class);
+                intent = internetIntent;
+            }
+            startActivity(intent);
+        } else if (id != R.id.clear_all_img) {
+            return false;
+        } else {
+            if (App.isNetworkConnected(getContext())) {
+                Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                // API 26 and up take a VibrationEffect, where -1 is the default amplitude; older
+                // devices use the millisecond overload. Both give a 50 ms pulse.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    v.vibrate(VibrationEffect.createOneShot(50, -1));
+                } else {
+                    v.vibrate((long) 50);
+                }
+                int defaultValue = StatusFolderInit.DEFAULT_VALUE;
+                // This is the same per-user path that onViewCreated listens on.
+                final c.e.d.s.f_2 ref = c.e.d.s.h_2.b().c("imgPostLike").d(FirebaseAuth.getInstance().f.U());
+                ref.b(new c.e.d.s.o() {
+
+                    public void a(c.e.d.s.c_2 error) {
+                        AdManager.showAlert(FavoriteImagesFragment.this.getContext(), error.d, FavoriteImagesFragment.this.getContext().getString(R.string.err));
+                    }
+
+                    // The confirmation dialog appears only when ds.d() is positive; otherwise an
+                    // alert reports the list as empty and nothing is changed.
+                    public void b(c.e.d.s.b_2 ds) {
+                        if (ds.d() > 0) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(FavoriteImagesFragment.this.getContext());
+                            AlertDialog alertDialog = builder.create();
+                            alertDialog.p.f(R.drawable.ic_warning_logo);
+                            AlertController alertController = alertDialog.p;
+                            // The message is stored on the controller and, if its text view
+                            // already exists, written into it as well.
+                            alertController.f = "Do you want to clear the favorites Suvichar images list?";
+                            TextView textView = alertController.F;
+                            if (textView != null) {
+                                textView.setText("Do you want to clear the favorites Suvichar images list?");
+                            }
+                            alertDialog.setCancelable(true);
+                            // -1 is the positive button, and only "Yes" calls ref.f(null); -2 is
+                            // the negative button and just dismisses.
+                            alertDialog.setButton(-1, "Yes", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                    ref.f(null);
+                                }
+                            });
+                            alertDialog.setButton(-2, "No", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                }
+                            });
+                            alertDialog.show();
+                            return;
+                        }
+                        AdManager.showAlert(FavoriteImagesFragment.this.getContext(), FavoriteImagesFragment.this.getString(R.string.fav_list_empty), FavoriteImagesFragment.this.getString(R.string.alert));
+                    }
+                });
+            } else {
+                // Offline, clearing is not attempted and the network error screen opens.
+                startActivity(new Intent(getContext(), NetworkErrorActivity.class));
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // imageList must exist before the adapter is built, since it is passed to the adapter
+        // constructor.
+        imageList = new ArrayList();
+        binding.recyclerView.setHasFixedSize(true);
+        Context layoutContext = getContext();
+        int image_cols = 3;
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(layoutContext, image_cols));
+        Context adapterContext = getContext();
+        binding.recyclerView.setAdapter(imageAdapter = new ImageFavoriteAdapter(adapterContext, imageList, this));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(2));
+        c.e.d.s.h_2 factory = c.e.d.s.h_2.b();
+        int defaultValue;
+        defaultValue = StatusFolderInit.DEFAULT_VALUE;
+        FirebaseAuth instance = FirebaseAuth.getInstance();
+        String uid = instance.f.U();
+        c.e.d.s.f_2 reference = factory.c("imgPostLike").d(uid);
+        imageQuery = reference;
+        // Each callback redraws the grid from the whole per-user node.
+        c.e.d.s.o callback = new c.e.d.s.o() {
+
+            public void a(c.e.d.s.c_2 error) {
+                binding.emptyText.setVisibility(View.VISIBLE);
+                binding.emptyText.setText(getString(R.string.something_wrong));
+                binding.progressBar.setVisibility(View.GONE);
+                String message = error.d;
+                Context context = getContext();
+                String string = FavoriteImagesFragment.this.getString(R.string.something_wrong);
+                AdManager.showError(context, message, string);
+            }
+
+            public void b(c.e.d.s.b_2 value) {
+                // While rebuilding, the empty text shows a loading message; it and the progress
+                // bar are hidden as soon as one child is added.
+                if (value.b()) {
+                    binding.emptyText.setVisibility(View.VISIBLE);
+                    TextView textView = binding.emptyText;
+                    String string = getContext().getResources().getString(R.string.loading);
+                    textView.setText(string);
+                    imageList.clear();
+                    c.e.d.s.b_2$a children = (c.e.d.s.b_2$a) value.c();
+                    for (c.e.d.s.b_2$a$a it = new c.e.d.s.b_2$a$a(children); it.hasNext(); ) {
+                        c.e.d.s.b_2 child = (c.e.d.s.b_2) it.next();
+                        int childDefaultValue = StatusFolderInit.DEFAULT_VALUE;
+                        // Each child must provide "id", "imgURL" and "imagedesc", read as strings
+                        // and passed in that order.
+                        ImageItem imageItem = new ImageItem(c.e.d.s.s.z0.o.a_2.b(child.a("id").a.o_2.getValue(), String.class), c.e.d.s.s.z0.o.a_2.b(child.a("imgURL").a.o_2.getValue(), String.class), c.e.d.s.s.z0.o.a_2.b(child.a("imagedesc").a.o_2.getValue(), String.class));
+                        imageList.add(imageItem);
+                        binding.emptyText.setVisibility(View.GONE);
+                        binding.progressBar.setVisibility(View.GONE);
+                    }
+                    imageAdapter.n.b();
+                    return;
+                }
+                // When value.b() is false, the empty-list message is shown and the adapter list is
+                // refilled from imageList before notifying.
+                binding.emptyText.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.GONE);
+                TextView textView2 = binding.emptyText;
+                String string2 = getString(R.string.fav_list_empty);
+                textView2.setText(string2);
+                ImageFavoriteAdapter imageListener = imageAdapter;
+                List<ImageItem> list = imageList;
+                imageListener.imageList.clear();
+                imageListener.imageList.addAll(list);
+                imageListener.n.b();
+                int i = imageListener.imageList.size();
+                imageListener.n.d(0, i);
+            }
+        };
+        reference.a(new s0(reference.a, callback, reference.c()));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        boolean hasMenu = true;
+        // This makes the fragment's onCreateOptionsMenu take part in building the menu.
+        setHasOptionsMenu(hasMenu);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Clearing first drops items already in the menu, so only favotire_image_menu's items
+        // show.
+        menu.clear();
+        inflater.inflate(R.menu.favotire_image_menu, menu);
+    }
+}

@@ -1,0 +1,69 @@
+package app.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.databinding.TabPagerBinding;
+import app.ui.adapter.HomeSliderPagerAdapter;
+
+import com.galdabex.gujaratisuvichar.R;
+import com.google.android.material.tabs.TabLayout;
+
+public class FavoriteTabFragment extends Fragment {
+
+	public TabPagerBinding binding;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = getLayoutInflater().inflate(R.layout.fragment_favorite_tab_layout, null, false);
+		// i tracks the id being looked up, so the exception names the first missing view.
+		int i = R.id.fabTabLayout;
+		TabLayout tabLayout = rootView.findViewById(R.id.fabTabLayout);
+		if (tabLayout != null) {
+			i = R.id.fabViewPager2;
+			ViewPager2 viewPager = rootView.findViewById(R.id.fabViewPager2);
+			if (viewPager != null) {
+				binding = new TabPagerBinding(((RelativeLayout) rootView), tabLayout, viewPager);
+				return ((View) binding.root);
+			}
+		}
+		throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		// The adapter is set on the pager before the mediator is built around the tab layout and
+		// the pager.
+		HomeSliderPagerAdapter adapter = new HomeSliderPagerAdapter(requireActivity());
+		binding.viewPager.setAdapter(adapter);
+		c.e.b.d.b0.e_2 mediator = new c.e.b.d.b0.e_2(binding.tabLayout, binding.viewPager, new c.e.b.d.b0.e_2.b_2() {
+
+			@Override
+			public void a(TabLayout.g_2 tab, int position) {
+				// Position 0 is the quotes tab and 1 the images tab; any other position gets no
+				// label or icon.
+				switch (position) {
+					case 0:
+						tab.b(getString(R.string.quotes));
+						Drawable icon0 = getContext().getDrawable(R.drawable.fav_quotes_logo);
+						tab.a(icon0);
+						break;
+					case 1:
+						tab.b(getString(R.string.images));
+						Drawable icon2 = getContext().getDrawable(R.drawable.fav_img_logo);
+						tab.a(icon2);
+						break;
+				}
+			}
+		});
+		mediator.a();
+	}
+
+}

@@ -1,0 +1,83 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.databinding.TabbedAppBarBinding;
+import app.ui.adapter.TabPagerAdapter;
+
+import com.galdabex.gujaratisuvichar.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Hosts three tabs in fixed order: Dashboard, Category, Images.
+ */
+public class HomeTabsFragment extends b.n.c.m {
+    public TabbedAppBarBinding binding;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public View U(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Inflated without a parent. The root becomes the fragment view.
+        View inflate = t().inflate(R.layout.fragment_home_tab, null, false);
+        // i tracks the ID being checked, so the exception names the first missing view.
+        int i = R.id.appBarLayout;
+        AppBarLayout appBarLayout = (AppBarLayout) inflate.findViewById(R.id.appBarLayout);
+        if (appBarLayout != null) {
+            i = R.id.tabLayout;
+            TabLayout tabLayout2 = (TabLayout) inflate.findViewById(R.id.tabLayout);
+            if (tabLayout2 != null) {
+                i = R.id.viewPager;
+                ViewPager viewPager2 = (ViewPager) inflate.findViewById(R.id.viewPager);
+                if (viewPager2 != null) {
+                    this.binding = new TabbedAppBarBinding((RelativeLayout) inflate, appBarLayout, tabLayout2, viewPager2);
+                    return inflate;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void o0(View view, Bundle bundle) {
+        // The same views the binding holds, looked up again from the passed view.
+        this.tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        this.viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        // Posted, so pager setup runs after o0 has returned.
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                // With three pages, a limit of 3 keeps every page alive while swiping.
+                viewPager.setOffscreenPageLimit(3);
+                ViewPager pager = HomeTabsFragment.this.viewPager;
+                TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(k(), 0);
+                HomeFragment homeFragment = new HomeFragment();
+                tabPagerAdapter.fragments.add(homeFragment);
+                // Each title is added right after its fragment, so the two lists stay
+                // index-aligned.
+                tabPagerAdapter.titles.add("Dashboard");
+                CategoryFragment categoryFragment = new CategoryFragment();
+                tabPagerAdapter.fragments.add(categoryFragment);
+                tabPagerAdapter.titles.add("Category");
+                ImageShayariFragment imageShayariFragment = new ImageShayariFragment();
+                tabPagerAdapter.fragments.add(imageShayariFragment);
+                tabPagerAdapter.titles.add("Images");
+                pager.setAdapter(tabPagerAdapter);
+                // Posted again, so the refresh runs after setupWithViewPager below has linked the
+                // tabs.
+                new Handler().post(new PagerRefreshTask(HomeTabsFragment.this, pager));
+                // Tab labels come from the adapter set just above, so this call must follow
+                // setAdapter.
+                tabLayout.setupWithViewPager(viewPager);
+            }
+        });
+    }
+}

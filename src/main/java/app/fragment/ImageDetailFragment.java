@@ -1,0 +1,436 @@
+package app.fragment;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.databinding.GridPanelBinding;
+import app.promo.AdManager;
+import app.promo.StatusFolderInit;
+
+import c.e.d.s.s.s0;
+import c.i.a.b0;
+
+import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
+import com.galdabex.gujaratisuvichar.Model.ImageItem;
+import com.galdabex.gujaratisuvichar.R;
+import com.galdabex.gujaratisuvichar.Utils.App;
+import com.facebook.ads.AdSize;
+import com.google.firebase.auth.FirebaseAuth;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Bottom sheet for one image post: download, share to a fixed package, general share, favorite
+ * toggle, and a banner whose ad network is read from app_details.
+ */
+public class ImageDetailFragment extends c.e.b.d.h.e_2 {
+    public GridPanelBinding binding;
+    public c.e.d.s.f_2 detailRef;
+    public ProgressDialog progressDialog;
+    public ImageItem imageItem;
+    public String postDesc;
+    public String postId;
+    public String postUrl;
+    public b0 imageTarget;
+    public c.e.d.s.f_2 likesRef;
+    /**
+     * The Handler is bound to the thread that constructs the fragment. ImageDownloader posts its
+     * work back through it.
+     */
+    public final Handler handler = new Handler();
+    /**
+     * One-shot flag. A favorite click sets it, and the first snapshot that performs the toggle
+     * clears it.
+     */
+    public Boolean liked = Boolean.FALSE;
+
+    /**
+     * Runs on a background thread but does nothing there except post its whole body to the
+     * handler.
+     */
+    public class ImageDownloader implements Runnable {
+        public String url;
+
+        public ImageDownloader(String str) {
+            this.url = str;
+        }
+
+        @Override
+        public void run() {
+            // Creating the dialog and starting the load are posted to the handler's thread,
+            // because a ProgressDialog needs a thread with a looper.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ImageDetailFragment.showProgressDialog(ImageDetailFragment.this, F(R.string.file_downloading));
+                    // Kept in a field so CancelDownloadListener can cancel this same request.
+                    imageTarget = new b0() {
+                        @Override
+                        public void a(Drawable drawable) {
+                            progressDialog.show();
+                        }
+
+                        @Override
+                        public void c(Bitmap bitmap, c.i.a.s.d_2 loadedFrom) {
+                            // The pattern yields names like IMG_<8 digits>_<6 digits>.png. Two
+                            // saves within the same second get the same name, and the second
+                            // overwrites the first.
+                            String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis()));
+                            // Whitespace is stripped from the app name for the folder, so "My App"
+                            // becomes "MyApp".
+                            String replaceAll = l().getResources().getString(R.string.app_name).replaceAll("\\s", "");
+                            if (replaceAll != null) {
+                                File directory = Environment.getExternalStoragePublicDirectory("DCIM/" + replaceAll);
+                                // The result of mkdirs is not checked. If the folder is missing,
+                                // opening the stream throws and the exception message is shown as
+                                // a toast.
+                                directory.mkdirs();
+                                String fileName = "IMG_" + format + ".png";
+                                File file = new File(directory, fileName);
+                                String[] strArr = {file.getPath()};
+                                String[] strArr2 = {"image/png"};
+                                MediaScannerConnection.scanFile(l(), strArr, strArr2, null);
+                                try {
+                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                    // PNG is lossless, so the quality value 100 has no effect.
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                    Toast.makeText(l(), "Saved to" + directory + "/" + fileName, Toast.LENGTH_SHORT).show();
+                                    AdManager.showInterstitialAd(i());
+                                    // The dialog is dismissed only on success. On an exception it
+                                    // stays up until Cancel is pressed, because it is not
+                                    // cancelable.
+                                    progressDialog.dismiss();
+                                    Uri.fromFile(new File(fileName));
+                                } catch (Exception e) {
+                                    Toast.makeText(l(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void b(Exception exc, Drawable drawable) {
+                            AdManager.showExitDialog(l(), exc.getMessage(), F(R.string.err));
+                        }
+                    };
+                    c.i.a.s.e().f(url).b(imageTarget);
+                }
+            });
+        }
+    }
+
+    /**
+     * Replaces progressDialog with a new non-cancelable dialog and shows it. Its only button
+     * cancels the load of whatever imageTarget holds at that moment.
+     */
+    public static void showProgressDialog(ImageDetailFragment fragmentVar, String message) {
+        fragmentVar.progressDialog = new ProgressDialog(fragmentVar.l(), R.style.MyAlertDialogTheme);
+        fragmentVar.progressDialog.setTitle(fragmentVar.l().getResources().getString(R.string.please_wait));
+        fragmentVar.progressDialog.setMessage(message);
+        fragmentVar.progressDialog.setCancelable(false);
+        // -1 is DialogInterface.BUTTON_POSITIVE.
+        fragmentVar.progressDialog.setButton(-1, "Cancel", new CancelDownloadListener(fragmentVar));
+        fragmentVar.progressDialog.show();
+        // getButton returns null until the dialog has been shown, so the color must be set after
+        // show().
+        fragmentVar.progressDialog.getButton(-1).setTextColor(fragmentVar.l().getResources().getColor(R.color.btn_blue_and_yellow));
+    }
+
+    @Override
+    public View U(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = t().inflate(R.layout.fragment_home_img_slider_bottom_sheet, null, false);
+        // i tracks the ID being checked, so the exception names the first required view that is
+        // missing.
+        int i = R.id.bannerAdView;
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.bannerAdView);
+        if (linearLayout != null) {
+            i = R.id.downloadLayout;
+            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.downloadLayout);
+            if (linearLayout2 != null) {
+                i = R.id.favoriteImage;
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.favoriteImage);
+                if (imageView != null) {
+                    i = R.id.favoriteLayout;
+                    LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(R.id.favoriteLayout);
+                    if (linearLayout3 != null) {
+                        i = R.id.shareLayout;
+                        LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.shareLayout);
+                        if (linearLayout4 != null) {
+                            i = R.id.tvContentDesc;
+                            TextView textView = (TextView) inflate.findViewById(R.id.tvContentDesc);
+                            if (textView != null) {
+                                i = R.id.whatsappLayout;
+                                LinearLayout linearLayout5 = (LinearLayout) inflate.findViewById(R.id.whatsappLayout);
+                                if (linearLayout5 != null) {
+                                    this.binding = new GridPanelBinding((LinearLayout) inflate, linearLayout, linearLayout2, imageView, linearLayout3, linearLayout4, textView, linearLayout5);
+                                    return inflate;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any required child view is absent. The message carries that view's resource
+        // name.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void o0(View view, Bundle bundle) {
+        TextView textView;
+        int i;
+        Bundle bundle2 = this.u;
+        // Without arguments the three post fields stay null, and postDesc.isEmpty() below throws.
+        if (bundle2 != null) {
+            this.postId = bundle2.getString("postId");
+            this.postDesc = bundle2.getString("postDesc");
+            this.postUrl = bundle2.getString("postUrl");
+        }
+        // An empty description hides the text view. The error string is set but never visible.
+        if (this.postDesc.isEmpty()) {
+            this.binding.tvContentDesc.setText(F(R.string.images_des_error));
+            textView = this.binding.tvContentDesc;
+            i = View.GONE;
+        } else {
+            this.binding.tvContentDesc.setText(this.postDesc);
+            textView = this.binding.tvContentDesc;
+            i = View.VISIBLE;
+        }
+        textView.setVisibility(i);
+        this.imageItem = new ImageItem(this.postId, this.postUrl, this.postDesc);
+        c.e.d.s.h_2 database = c.e.d.s.h_2.b();
+        int state = StatusFolderInit.state;
+        this.likesRef = database.c("imgPostLike");
+        // The favorite state is read only for a signed-in user. Otherwise the heart keeps its
+        // layout default.
+        if (FirebaseAuth.getInstance().f != null) {
+            String uid = FirebaseAuth.getInstance().f.U();
+            String currentPostId = this.postId;
+            c.e.d.s.l likesQuery = this.likesRef;
+            FavoriteStateListener favoriteStateListener = new FavoriteStateListener(this, uid, currentPostId);
+            // Attached to the whole imgPostLike node. FavoriteStateListener selects this user and
+            // this post from it.
+            likesQuery.a(new s0(likesQuery.a, favoriteStateListener, likesQuery.c()));
+        }
+        this.binding.downloadLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (App.isNetworkConnected(l())) {
+                    Dexter.withContext(l()).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new PermissionListener() {
+                        @Override
+                        public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
+                            // Download work runs on a new thread, which immediately posts back to
+                            // handler.
+                            Thread thread = new Thread(new ImageDownloader(postUrl));
+                            thread.start();
+                        }
+
+                        @Override
+                        public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
+                            if (permissionDeniedResponse.equals(Boolean.TRUE)) {
+                                Toast.makeText(l(), "For Save any images please allow the storage permission.", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+                        @Override
+                        public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+                            // Continues straight to the system prompt without showing a rationale
+                            // first.
+                            permissionToken.continuePermissionRequest();
+                        }
+                    }).check();
+                } else {
+                    l().startActivity(new Intent(l(), NetworkErrorActivity.class));
+                }
+            }
+        });
+        this.binding.whatsappLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (App.isNetworkConnected(l())) {
+                    // The dialog is shown before the load starts. Both the success and failure
+                    // callbacks dismiss it.
+                    showProgressDialog(ImageDetailFragment.this, F(R.string.prepare_sharing));
+                    imageTarget = new b0() {
+                        @Override
+                        public void a(Drawable drawable) {
+                            progressDialog.show();
+                        }
+
+                        @Override
+                        public void b(Exception exc, Drawable drawable) {
+                            Toast.makeText(l(), exc.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                            progressDialog.dismiss();
+                        }
+
+                        @Override
+                        public void c(Bitmap bitmap, c.i.a.s.d_2 loadedFrom) {
+                            try {
+                                // Each share adds a new gallery entry. insertImage returns null on
+                                // failure, and Uri.parse(null) throws, which lands in the catch.
+                                Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(l().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
+                                Intent intent = new Intent(Intent.ACTION_SEND);
+                                intent.putExtra(Intent.EXTRA_TEXT, postDesc);
+                                // CLEAR_TASK takes effect only together with NEW_TASK.
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.putExtra(Intent.EXTRA_STREAM, parse);
+                                // The intent is pinned to one package. If that package is absent,
+                                // startActivity throws and the catch shows the not-installed
+                                // toast.
+                                intent.setPackage("com.whatsapp");
+                                intent.setType("image/*");
+                                // Lets the receiving app read the gallery URI.
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                l().startActivity(intent);
+                                progressDialog.dismiss();
+                            } catch (Exception unused) {
+                                Toast.makeText(l(), "WhatsApp is not Installed, try again after Installing.", Toast.LENGTH_SHORT).show();
+                                progressDialog.dismiss();
+                            }
+                        }
+                    };
+                    c.i.a.s.e().f(postUrl).b(imageTarget);
+                } else {
+                    l().startActivity(new Intent(l(), NetworkErrorActivity.class));
+                }
+            }
+        });
+        this.binding.shareLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (App.isNetworkConnected(l())) {
+                    showProgressDialog(ImageDetailFragment.this, F(R.string.prepare_sharing));
+                    imageTarget = new b0() {
+                        @Override
+                        public void a(Drawable drawable) {
+                            progressDialog.show();
+                        }
+
+                        @Override
+                        public void b(Exception exc, Drawable drawable) {
+                            Toast.makeText(l(), exc.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                            progressDialog.dismiss();
+                        }
+
+                        @Override
+                        public void c(Bitmap bitmap, c.i.a.s.d_2 loadedFrom) {
+                            try {
+                                Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(l().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
+                                Intent intent = new Intent(Intent.ACTION_SEND);
+                                intent.putExtra(Intent.EXTRA_TEXT, postDesc);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.putExtra(Intent.EXTRA_STREAM, parse);
+                                intent.setType("image/*");
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                // No package is set here, so the chooser lists every app that
+                                // accepts the image.
+                                l().startActivity(Intent.createChooser(intent, "Share this"));
+                                progressDialog.dismiss();
+                            } catch (Exception unused) {
+                                Toast.makeText(l(), "Selected app is not Install!", Toast.LENGTH_SHORT).show();
+                                progressDialog.dismiss();
+                            }
+                        }
+                    };
+                    c.i.a.s.e().f(postUrl).b(imageTarget);
+                } else {
+                    l().startActivity(new Intent(l(), NetworkErrorActivity.class));
+                }
+            }
+        });
+        this.binding.favoriteLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (App.isNetworkConnected(l())) {
+                    if (FirebaseAuth.getInstance().f != null) {
+                        final String uid = FirebaseAuth.getInstance().f.U();
+                        final String str = postId;
+                        // Set before attaching, so only a snapshot delivered after this click may
+                        // toggle. A new listener is added on every click.
+                        liked = Boolean.TRUE;
+                        c.e.d.s.l likesQuery = likesRef;
+                        c.e.d.s.o toggleListener = new c.e.d.s.o() {
+                            @Override
+                            public void a(c.e.d.s.c_2 error) {
+                                Log.e("Die Tech", error.d);
+                            }
+
+                            @Override
+                            public void b(c.e.d.s.b_2 snapshot) {
+                                // When the flag is set, an existing uid/postId child is deleted by
+                                // writing null, and a missing one is written with imageItem.
+                                if (liked.booleanValue()) {
+                                    // toggles the favorite entry of this post for the user
+                                    if (snapshot.a(uid).g(str)) {
+                                        likesRef.d(uid).d(str).f(null);
+                                    } else {
+                                        likesRef.d(uid).d(str).f(imageItem);
+                                    }
+                                    // Cleared after one toggle, so later snapshots delivered to
+                                    // this listener leave the entry unchanged.
+                                    liked = Boolean.FALSE;
+                                }
+                            }
+                        };
+                        likesQuery.a(new s0(likesQuery.a, toggleListener, likesQuery.c()));
+                        return;
+                    }
+                    // A user who is not signed in gets the login dialog instead of a toggle.
+                    AdManager.showLoginDialog(l());
+                    return;
+                }
+                l().startActivity(new Intent(l(), NetworkErrorActivity.class));
+            }
+        });
+        // Fixed child key under app_details. Its adType value chooses the banner network.
+        c.e.d.s.f_2 appDetailsRef = c.e.d.s.h_2.b().c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+        this.detailRef = appDetailsRef;
+        c.e.d.s.o adTypeListener = new c.e.d.s.o() {
+            @Override
+            public void a(c.e.d.s.c_2 error) {
+                Log.d("Die Tech", error.d);
+            }
+
+            @Override
+            public void b(c.e.d.s.b_2 snapshot) {
+                int state = StatusFolderInit.state;
+                // Any value other than "AdMob" or "Facebook" leaves the banner empty.
+                String obj = snapshot.a("adType").f().toString();
+                if (obj.equals("AdMob")) {
+                    AdManager.loadAdMobBanner(binding.bannerAdView, l());
+                } else if (obj.equals("Facebook")) {
+                    AdManager.loadFacebookBanner(l(), binding.bannerAdView, AdSize.BANNER_HEIGHT_90);
+                }
+            }
+        };
+        appDetailsRef.a(new s0(appDetailsRef.a, adTypeListener, appDetailsRef.c()));
+    }
+}

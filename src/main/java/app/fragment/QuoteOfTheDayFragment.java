@@ -1,0 +1,132 @@
+package app.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.n.c.m;
+import b.u.b.u;
+import b.u.b.z;
+
+import app.ui.adapter.QuotesOfTheDayAdapter;
+
+import com.galdabex.gujaratisuvichar.Activity.MainActivity;
+import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
+import com.galdabex.gujaratisuvichar.Model.QuotesItem;
+import com.galdabex.gujaratisuvichar.R;
+import com.galdabex.gujaratisuvichar.Utils.App;
+
+import c.e.d.s.f_2;
+import c.e.d.s.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows quotes from "Today_s_Quotes" in a horizontal carousel that snaps one item at a time.
+ */
+public class QuoteOfTheDayFragment extends m {
+
+    public QuotesOfTheDayAdapter adapter;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public f_2 quotesRef;
+    /**
+     * The list is final and the listener only appends to it, so each delivery adds to the items
+     * already held.
+     */
+    public final ArrayList<QuotesItem> quotes = new ArrayList<>();
+    public LinearLayout helperLayout;
+    public RelativeLayout containerLayout;
+    public TextView browseMore;
+
+    @Override
+    public void o0(View view, Bundle savedInstanceState) {
+        recyclerView = view.findViewById(R.id.qts_of_the_day);
+        progressBar = view.findViewById(R.id.qts_of_the_day_progress);
+        helperLayout = view.findViewById(R.id.helperTv);
+        browseMore = view.findViewById(R.id.more_browse);
+        containerLayout = view.findViewById(R.id.mainLayoutContainer);
+
+        // The spinner shows and the helper text stays hidden until the listener reports a result.
+        progressBar.setVisibility(View.VISIBLE);
+        helperLayout.setVisibility(View.GONE);
+
+        browseMore.setOnClickListener(v -> {
+            if (App.isNetworkAvailable(l())) {
+                Intent startMain = new Intent(l(), MainActivity.class);
+                L0(startMain);
+            } else {
+                Intent goToError = new Intent(l(), NetworkErrorActivity.class);
+                l().startActivity(goToError);
+            }
+        });
+
+        recyclerView.setHasFixedSize(true);
+
+        // Horizontal and not reversed, so the first quote is at the start edge.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l(), RecyclerView.HORIZONTAL, false);
+        z snapHelper = new u();
+
+        linearLayoutManager.E1(true);
+        linearLayoutManager.F1(true);
+
+        recyclerView.setLayoutManager(linearLayoutManager);
+        snapHelper.a(recyclerView);
+
+        quotesRef = h_2.b().c("Today_s_Quotes");
+        // The listener keeps this fragment to reach its list, views and adapter.
+        quotesRef.b(new QuotesLoadListener(this));
+    }
+
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        E0(true);
+        super.Q(savedInstanceState);
+    }
+
+    @Override
+    public void T(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.home_tab_shayari_menu, menu);
+        // Shares the home tab menu, showing rate and hiding sort.
+        menu.findItem(R.id.ic_app_rate).setVisible(true);
+        menu.findItem(R.id.menu_sort).setVisible(false);
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_quote_of_the_day_activity, container, false);
+    }
+
+    @Override
+    public boolean d0(MenuItem item) {
+        if (item.getItemId() == R.id.ic_app_rate) {
+            if (App.isNetworkAvailable(l())) {
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW);
+                goToMarket.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + l().getPackageName()));
+                L0(goToMarket);
+                // Returns true only when the store page opens; the error path falls through to
+                // false.
+                return true;
+            } else {
+                Intent goToError = new Intent(l(), NetworkErrorActivity.class);
+                L0(goToError);
+            }
+        }
+        return false;
+    }
+
+}

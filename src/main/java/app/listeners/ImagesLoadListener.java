@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import c.e.d.s.b_2;
+import c.e.d.s.c_2;
+import c.e.d.s.o;
+
+import com.galdabex.gujaratisuvichar.Activity.ViewPagerTwoImgActivity;
+import com.galdabex.gujaratisuvichar.Model.ImageItem;
+import com.galdabex.gujaratisuvichar.R;
+
+import app.promo.AdManager;
+import app.promo.StatusFolderInit;
+import app.ui.adapter.SliderAdapter;
+
+public class ImagesLoadListener implements o {
+    public final ViewPagerTwoImgActivity activity;
+    public final String sortOrder;
+
+    @Override
+    public void b(b_2 configVal) {
+        if (configVal.b()) {
+            for (b_2 img : configVal.c()) {
+                int category = StatusFolderInit.DEFAULT_VALUE;
+                // Each entry's "id", "imgURL" and "imagedesc" children fill one ImageItem.
+                String id  = c.e.d.s.s.z0.o.a_2.b(img.a("id").a.o_2.getValue(), String.class);
+                String urlId  = c.e.d.s.s.z0.o.a_2.b(img.a("imgURL").a.o_2.getValue(), String.class);
+                String imageDesc  = c.e.d.s.s.z0.o.a_2.b(img.a("imagedesc").a.o_2.getValue(), String.class);
+                ImageItem imageItem = new ImageItem(id, urlId, imageDesc);
+
+                // "newest" inserts at the front, so entries A, B and C end up as C, B and A.
+                // "oldest" keeps A, B and C.
+                if (sortOrder.equals("newest"))
+                    activity.images.add(0, imageItem);
+                else if (sortOrder.equals("oldest"))
+                    activity.images.add(imageItem);
+                else {
+                    // Any other sort order appends like "oldest" but skips the preferences apply
+                    // below.
+                    activity.images.add(imageItem);
+                    continue;
+                }
+                activity.preferences.edit().apply();
+            }
+
+            // The thread only posts to activity.handler. All adapter and pager work runs through
+            // that handler.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The adapter is rebuilt from the whole list, and then currentPosition
+                            // is passed to the pager.
+                            activity.adapter = new SliderAdapter(activity, activity.images);
+                            activity.binding.viewPager.setAdapter(activity.adapter);
+                            // The pager keeps three pages on each side of the current one.
+                            activity.binding.viewPager.setOffscreenPageLimit(3);
+                            activity.binding.viewPager.c(activity.currentPosition, false);
+                        }
+                    });
+                }
+            }).start();
+        } else
+            AdManager.showErrorDialog(activity, activity.getResources().getString(R.string.no_data_found_txt), activity.getResources().getString(R.string.err));
+        // The bar is hidden on both branches, without waiting for the posted adapter setup.
+        activity.binding.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(c_2 configError) {
+        // A failure hides the bar and shows a toast rather than a dialog.
+        Log.d("QuotesApp", configError.d);
+        activity.binding.progressBar.setVisibility(View.GONE);
+        Toast.makeText(activity, "Nothing Found!", Toast.LENGTH_SHORT).show();
+    }
+
+    public ImagesLoadListener(ViewPagerTwoImgActivity activity, String sortOrder) {
+        this.activity = activity;
+        this.sortOrder = sortOrder;
+    }
+}

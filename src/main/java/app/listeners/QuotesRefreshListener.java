@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import c.e.d.s.b_2;
+import c.e.d.s.c_2;
+import c.e.d.s.o;
+
+import com.galdabex.gujaratisuvichar.Activity.QuotesViewActivity;
+import com.galdabex.gujaratisuvichar.Model.QuotesItem;
+import com.galdabex.gujaratisuvichar.R;
+
+import app.promo.AdManager;
+import app.promo.StatusFolderInit;
+
+import java.util.Collections;
+
+public class QuotesRefreshListener implements o {
+    public final QuotesViewActivity activity;
+    public final String category;
+
+    public QuotesRefreshListener(QuotesViewActivity activity, String category) {
+        this.activity = activity;
+        this.category = category;
+    }
+
+    @Override
+    public void b(b_2 configVal) {
+        if (configVal.b()) {
+            for (b_2 area : configVal.c()) {
+                String quoteId = area.e();
+                int category = StatusFolderInit.DEFAULT_VALUE;
+                String quote  = c.e.d.s.s.z0.o.a_2.b(area.a("desc").a.o_2.getValue(), String.class);
+                // The local int named category shadows the String field, so the item uses
+                // this.category.
+                QuotesItem item = new QuotesItem(quoteId, quote, this.category);
+                // The list is shuffled before each add, so the last entry always ends up last. For
+                // example, entries A, B and C always end with C.
+                Collections.shuffle(activity.quotes);
+                
+                if(QuotesViewActivity.isFavouriteQuote(activity, item))
+                    item.isFavourite = true;
+                
+                activity.quotes.add(item);
+                activity.binding.progressBar.setVisibility(View.GONE);
+            }
+            // This runs once, after the loop, for all added quotes.
+            activity.quotesAdapter.n.b();
+        } else{
+            // When there is no data, the bar is hidden and a "no data" toast is shown.
+            activity.binding.progressBar.setVisibility(View.GONE);
+            Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found_txt), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void a(c_2 configError) {
+        // A failure logs, shows the error dialog and hides the bar.
+        Log.d("QuotesApp", configError.d);
+        AdManager.showErrorDialog(activity, configError.d, activity.getResources().getString(R.string.err));
+        activity.binding.progressBar.setVisibility(View.GONE);
+    }
+}

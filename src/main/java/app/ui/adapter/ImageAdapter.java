@@ -1,0 +1,82 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdabex.gujaratisuvichar.Model.ImageItem;
+import com.galdabex.gujaratisuvichar.R;
+import com.galdabex.gujaratisuvichar.Utils.App;
+
+import java.util.List;
+
+/**
+ * Shows each ImageItem as an image cell. Clicks go to ViewPagerClickListener with the position the
+ * cell was bound at.
+ */
+public class ImageAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public List<ImageItem> images;
+    public App app;
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        // The cast holds because onCreateViewHolder only ever returns ImageViewHolder.
+        ImageViewHolder imageViewhHolder = (ImageViewHolder) holder;
+        ImageItem image = images.get(position);
+
+        // placeholder while loading, ARGB_8888 preferred for decoding
+        c.b.a.b_2.d(context).m(image.getImgURL())
+                .i(R.drawable.portrate_img_placeholder)
+                .l(c.b.a.m.x.c.m.a, c.b.a.m.b_2.PREFER_ARGB_8888)
+                .l(c.b.a.m.x.g.i_2.a, c.b.a.m.b_2.PREFER_ARGB_8888)
+                .h(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .C(0.01f)
+                .o(true)
+                .y(imageViewhHolder.imageView);
+
+        // A fresh listener is set on every bind. Otherwise a recycled view would keep the position
+        // and item of the row it showed before.
+        imageViewhHolder.imageView.setOnClickListener(new ViewPagerClickListener(this, position, image));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_image_item, parent, false);
+
+        return new ImageViewHolder(view);
+    }
+
+    public ImageAdapter(Context context, List<ImageItem> images) {
+        this.context = context;
+        this.images = images;
+        this.app = new App();
+    }
+
+    @Override
+    public int getItemCount() {
+        // images must be non-null. Unlike QuotesAdapter2, a null list is not counted as zero rows.
+        return images.size();
+    }
+
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView;
+
+        public ImageViewHolder(@NonNull View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.imageID);
+        }
+    }
+}

@@ -1,0 +1,292 @@
+package app.ui.adapter;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragment.FavoriteTabFragment;
+import app.promo.AdManager;
+import app.promo.StatusFolderInit;
+
+import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
+import com.galdabex.gujaratisuvichar.Model.QuotesItem;
+import com.galdabex.gujaratisuvichar.R;
+import com.galdabex.gujaratisuvichar.Utils.App;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for quote cards with favourite, copy, WhatsApp and share actions. The quotes list is
+ * final and is changed in place when favourites are removed or cleared.
+ */
+public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesViewHolder>{
+    public Activity activity;
+    public final ArrayList<QuotesItem> quotes;
+
+    public QuotesAdapter(Activity activity, ArrayList<QuotesItem> quotes) {
+        this.activity = activity;
+        this.quotes = quotes;
+    }
+
+    @Override
+    public QuotesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(activity);
+        View view = layoutInflater.inflate(R.layout.layout_quotes_item, parent, false);
+        return new QuotesViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(QuotesViewHolder holder, int position) {
+        QuotesItem quotesItem = quotes.get(position);
+
+        holder.quoteText.setText(quotesItem.getDesc());
+        // The checked-change listener is attached in the holder constructor. This call therefore
+        // runs onCheckedChanged whenever a recycled box's state differs from isFavourite.
+        holder.favoriteCheckBox.setChecked(quotesItem.isFavourite);
+    }
+
+    @Override
+    public int getItemCount() {
+        return quotes.size();
+    }
+
+    public class QuotesViewHolder extends RecyclerView.ViewHolder implements CompoundButton.OnCheckedChangeListener{
+        public TextView quoteText;
+        public CheckBox favoriteCheckBox;
+        public ImageView copyButton;
+        public ImageView whatsappButton;
+        public ImageView shareButton;
+
+        public QuotesViewHolder(View itemView) {
+            super(itemView);
+            quoteText = itemView.findViewById(R.id.myQuotes);
+            favoriteCheckBox =itemView.findViewById(R.id.favorite);
+            CardView cardView = itemView.findViewById(R.id.myCard);
+            copyButton = itemView.findViewById(R.id.copyBtn);
+            whatsappButton = itemView.findViewById(R.id.whatsappBtn);
+            shareButton = itemView.findViewById(R.id.shareBtn);
+
+            favoriteCheckBox.setOnCheckedChangeListener(this);
+
+            // A long press on any card offers to clear the whole favourites list, not just this
+            // card.
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(final View view) {
+
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setIcon(R.drawable.ic_warning_logo);
+                    builder.setMessage("Are you really want to clear all Favorite Suvichar List?")
+                            .setCancelable(true)
+                            .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                    FirebaseDatabase database = FirebaseDatabase.getInstance();
+                                    int status = StatusFolderInit.status;
+                                    // The delete targets users/<uid>/favourites as a whole.
+                                    // getCurrentUser() is dereferenced directly, so this path
+                                    // requires a signed-in user.
+                                    DatabaseReference databaseReference = database.c("users").child(FirebaseAuth.getInstance().getCurrentUser().U()).child("favourites");
+                                    databaseReference.f(null);
+                                    QuotesViewHolder.this.outerAdapter().quotes.remove(QuotesViewHolder.this.g());
+                                    // After the pressed card is removed, the rest of the local
+                                    // list is emptied to match the deleted node.
+                                    quotes.clear();
+                                    QuotesViewHolder.this.outerAdapter().n.b();
+                                    QuotesViewHolder.this.outerAdapter().m(QuotesViewHolder.this.e());
+                                    QuotesViewHolder.this.outerAdapter().n.c(0, QuotesViewHolder.this.e());
+                                    // The cast requires the long-pressed view's context to be an
+                                    // AppCompatActivity. A new FavoriteTabFragment is then put
+                                    // into R.id.content_area.
+                                    AppCompatActivity activity = (AppCompatActivity) view.getContext();
+                                    Fragment myFragment = new FavoriteTabFragment();
+                                    activity.getSupportFragmentManager().beginTransaction().h(R.id.content_area, myFragment).c(null).d();
+                                }
+                            })
+                            .setNegativeButton("No", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.cancel();
+                                }
+                            });
+                    builder.show();
+                    // Haptic feedback after the dialog opens. Android 8.0+ gets a one-shot
+                    // VibrationEffect; older versions use the plain duration overload.
+                    Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+                    //this enables vibration for 0.05 seconds
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
+                    }
+                    else {
+                        vibrator.vibrate(50);
+                    }
+
+                    // Returning false reports the long press as not consumed.
+                    return false;
+                }
+            });
+
+            copyButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The quote is read before the network check, so even an offline tap indexes
+                    // the list.
+                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.e());
+                    if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
+                        AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
+                        // The promo suffix is appended to the quote: two line breaks, Gujarati
+                        // text, the app name and a Play Store link for this package. Uri.parse
+                        // only carries the text, and concatenation uses its string form. app_name
+                        // comes from com.karumi.dexter.R, not the app's own R.
+                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(com.karumi.dexter.R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
+                        ((ClipboardManager) QuotesViewHolder.this.outerAdapter().activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("android.intent.extra.TEXT", key.getDesc() + uri));
+                        // A duration of 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(QuotesViewHolder.this.outerAdapter().activity, "Suvichar Copied", 0).show();
+                        return;
+                    }
+                    QuotesViewHolder.this.outerAdapter().activity.startActivity(new Intent(QuotesViewHolder.this.outerAdapter().activity, NetworkErrorActivity.class));
+                }
+            });
+
+            whatsappButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.e());
+                    if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
+                        AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
+                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(com.karumi.dexter.R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("text/plain");
+                        // setPackage limits the send to WhatsApp. If it is not installed,
+                        // startActivity throws ActivityNotFoundException, which is caught below
+                        // and shown as a toast.
+                        intent.setPackage("com.whatsapp");
+                        intent.putExtra("android.intent.extra.TEXT", key.getDesc() + uri);
+                        try {
+                            QuotesViewHolder.this.outerAdapter().activity.startActivity(intent);
+                            return;
+                        } catch (ActivityNotFoundException unused) {
+                            Toast.makeText(QuotesViewHolder.this.outerAdapter().activity, "Maybe you don't currently have WhatsApp installed on your phone", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    }
+                    QuotesViewHolder.this.outerAdapter().activity.startActivity(new Intent(QuotesViewHolder.this.outerAdapter().activity, NetworkErrorActivity.class));
+                }
+            });
+
+            shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent i;
+                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.e());
+                    if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
+                        AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
+                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(com.karumi.dexter.R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
+                        String desc = key.getDesc();
+                        Intent sendIntent = new Intent();
+                        sendIntent.setAction("android.intent.action.SEND");
+                        sendIntent.putExtra("android.intent.extra.TEXT", desc + uri);
+                        sendIntent.setType("text/plain");
+                        // The share goes through a chooser titled "Share With", so any text/plain
+                        // handler can receive it.
+                        i = Intent.createChooser(sendIntent, "Share With");
+                    } else {
+                        i = new Intent(QuotesViewHolder.this.outerAdapter().activity, NetworkErrorActivity.class);
+                    }
+                    // The one startActivity call launches either the chooser when online or the
+                    // error screen when offline.
+                    QuotesViewHolder.this.outerAdapter().activity.startActivity(i);
+                }
+            });
+        }
+
+        /**
+         * Gives the anonymous listeners in this holder a handle on the enclosing adapter.
+         */
+        QuotesAdapter outerAdapter() {
+            return QuotesAdapter.this;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            // When offline nothing is written; only the error screen opens.
+            if (App.isNetworkConnected(activity)) {
+                if (FirebaseAuth.getInstance().getCurrentUser() == null) {
+                    AdManager.showLoginDialog(activity);
+                    // A signed-out user gets the login dialog and the box is unchecked again. If
+                    // the box was checked, that unchecking runs this method again with b false.
+                    compoundButton.setChecked(false);
+                } else {
+                    int pos = e();
+                    QuotesItem clickedItem = quotes.get(pos);
+                    FirebaseDatabase database = FirebaseDatabase.getInstance();
+                    int status = StatusFolderInit.status;
+                    // Favourites are stored per user and category:
+                    // users/<uid>/favourites/<category>/<id>.
+                    DatabaseReference reference = database.c("users").child(FirebaseAuth.getInstance().getCurrentUser().U()).child("favourites").child(clickedItem.getCategory());
+                    if (b) {
+                        // A checked box passes the item for its id; an unchecked box passes null
+                        // for the same path.
+                        reference.child(clickedItem.getId()).f(clickedItem);
+                        // Setting the box to the state it already has does not fire this listener
+                        // again.
+                        favoriteCheckBox.setChecked(true);
+                    } else {
+                        reference.child(clickedItem.getId()).f(null);
+                        favoriteCheckBox.setChecked(false);
+
+                        // Unchecking removes the item from the local list as well as from the
+                        // database.
+                        quotes.remove(e());
+                        QuotesAdapter.this.n.b();
+                        QuotesAdapter.this.m(e());
+                        QuotesAdapter.this.n.c(0, e());
+
+                        // Once the last item is gone, a new FavoriteTabFragment goes into
+                        // content_area. The cast requires the checkbox's context to be an
+                        // AppCompatActivity.
+                        if (getItemCount() == 0) {
+                            AppCompatActivity activity = (AppCompatActivity) compoundButton.getContext();
+                            Fragment myFragment = new FavoriteTabFragment();
+
+                            activity.getSupportFragmentManager().beginTransaction().h(R.id.content_area, myFragment).c(null).d();
+
+                            QuotesAdapter.this.n.b();
+                            QuotesAdapter.this.n.d(0, e());
+                            QuotesAdapter.this.m(e());
+                        }
+                    }
+                }
+            } else {
+                Intent intent = new Intent(activity, NetworkErrorActivity.class);
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

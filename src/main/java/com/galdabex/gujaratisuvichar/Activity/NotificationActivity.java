@@ -1,0 +1,345 @@
+package com.galdabex.gujaratisuvichar.Activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.c.l;
+
+import c.b.a.h_2;
+import c.e.d.s.o;
+import c.e.d.s.s.s0;
+import c.i.a.s;
+
+import app.databinding.DetailCardBinding;
+import app.promo.AdManager;
+import app.promo.ShareImageTarget;
+import app.promo.StatusFolderInit;
+
+import com.galdabex.gujaratisuvichar.R;
+import com.galdabex.gujaratisuvichar.Utils.App;
+import com.facebook.ads.AdSize;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+public class NotificationActivity extends l {
+
+    public DetailCardBinding binding;
+    public c.e.d.s.f_2 configRef;
+
+    @Override
+    public void onBackPressed() {
+        ActivityHelper.handleBack();
+        Intent intent = new Intent(NotificationActivity.this, MainActivity.class);
+        // Back always returns to MainActivity instead of the previous screen; this activity is
+        // finished before the new one starts.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        finish();
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The mode is chosen from the App nightMode flag before any view is inflated below.
+        if (App.getInstance().nightMode) {
+            b.b.c.n.z(2);
+        } else {
+            b.b.c.n.z(1);
+
+        }
+        View root = getLayoutInflater().inflate(R.layout.activity_notification, null, false);
+        LinearLayout adViewLayout = requireView(root, R.id.adViewLayout);
+        LinearLayout bannerLayout = requireView(root, R.id.bannerLayout);
+        LinearLayout bottomBannerLayout = requireView(root, R.id.bottomBannerLayout);
+        LinearLayout bottomBannerLayoutUrl = requireView(root, R.id.bottomBannerLayoutUrl);
+        ConstraintLayout rootLayout = (ConstraintLayout) root;
+        ImageView imageView5 = requireView(root, R.id.imageView5);
+        ImageView ivBigPic = requireView(root, R.id.ivBigPic);
+        TextView notificationBodyUrl = requireView(root, R.id.notificationBodyUrl);
+        CardView notificationImageLayoutHelper = requireView(root, R.id.notificationImageLayoutHelper);
+        LinearLayout notificationOnlyText = requireView(root, R.id.notificationOnlyText);
+        TextView notificationOpenUrlBtn = requireView(root, R.id.notificationOpenUrlBtn);
+        ImageView notificationShareBtn = requireView(root, R.id.notificationShareBtn);
+        TextView notificationTextBody = requireView(root, R.id.notificationTextBody);
+        TextView notificationTextTitle = requireView(root, R.id.notificationTextTitle);
+        TextView notificationTitleUrl = requireView(root, R.id.notificationTitleUrl);
+        ImageView notificationUrlImage = requireView(root, R.id.notificationUrlImage);
+        LinearLayout notificationUrlLayout = requireView(root, R.id.notificationUrlLayout);
+        ConstraintLayout notificationWithImage = requireView(root, R.id.notificationWithImage);
+        RelativeLayout relativeLayout = requireView(root, R.id.relativeLayout);
+        ScrollView scrollViewLayout = requireView(root, R.id.scrollViewLayout);
+        MaterialToolbar toolbar = requireView(root, R.id.toolbar);
+        AppBarLayout toolbarNoti = requireView(root, R.id.toolbarNoti);
+        LinearLayout topBannerLayout = requireView(root, R.id.topBannerLayout);
+        LinearLayout topBannerLayoutUrl = requireView(root, R.id.topBannerLayoutUrl);
+        TextView tvNotiBody = requireView(root, R.id.tvNotiBody);
+        CardView tvNotiBodyLayout = requireView(root, R.id.tvNotiBodyLayout);
+        TextView tvNotiTitle = requireView(root, R.id.tvNotiTitle);
+        CardView tvNotiTitleLayout = requireView(root, R.id.tvNotiTitleLayout);
+        // rootLayout is passed twice, once as the binding's root and once as a layout field, so
+        // both refer to the same ConstraintLayout.
+        binding = new DetailCardBinding(rootLayout, adViewLayout, bannerLayout, bottomBannerLayout,
+                bottomBannerLayoutUrl, rootLayout, imageView5, ivBigPic, notificationBodyUrl,
+                notificationImageLayoutHelper, notificationOnlyText, notificationOpenUrlBtn, notificationShareBtn,
+                notificationTextBody, notificationTextTitle, notificationTitleUrl, notificationUrlImage,
+                notificationUrlLayout, notificationWithImage, relativeLayout, scrollViewLayout, toolbar,
+                toolbarNoti, topBannerLayout, topBannerLayoutUrl, tvNotiBody, tvNotiBodyLayout, tvNotiTitle,
+                tvNotiTitleLayout);
+        setContentView(rootLayout);
+        D(binding.toolbar);
+        z().m(true);
+        z().q(getString(R.string.notification));
+        // The toolbar's up arrow leads to MainActivity with the same flags as back, but it does
+        // not call ActivityHelper.handleBack.
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        Intent intent = getIntent();
+        if (intent != null) {
+
+            // Any missing extra comes back as null; setText(null) then shows empty text, and the
+            // null checks below choose the layout.
+            String title = intent.getStringExtra("title");
+            String description = intent.getStringExtra("description");
+            String bigImage = intent.getStringExtra("bigImage");
+            String notificationUrl = intent.getStringExtra("notificationUrl");
+            binding.footerSubtitleText.setText(title);
+            binding.footerTitleText.setText(description);
+
+            binding.valueText.setText(title);
+            binding.labelText.setText(description);
+
+            binding.captionText.setText(title);
+            binding.titleText.setText(description);
+            // This block only picks the image or text layout. The notificationUrl block further
+            // down runs afterwards and can hide both again.
+            if (bigImage != null) {
+                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.infoRow.setVisibility(View.GONE);
+                binding.actionRow.setVisibility(View.GONE);
+                ((h_2) c.b.a.b_2.e(NotificationActivity.this).i().A(bigImage).i(R.drawable.image_placeholder)).y(binding.coverImage);
+
+                //for img notification
+                // reading the field makes sure StatusFolderInit is initialised
+                int folderState = StatusFolderInit.state;
+                // configRef is reassigned in each branch. When a URL is present it ends up holding
+                // the reference from the URL block.
+                configRef = c.e.d.s.h_2.b().c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+                o imageListener = new o() {
+                    @Override
+                    public void a(c.e.d.s.c_2 error) {
+                        Log.d("Sample Studio", error.d);
+                    }
+
+                    @Override
+                    public void b(c.e.d.s.b_2 configValue) {
+                        int folderState = StatusFolderInit.state;
+                        // Only the exact, case-sensitive values "AdMob" and "Facebook" load
+                        // banners. Any other value leaves both rows empty.
+                        String adType = configValue.a("adType").f().toString();
+                        if (adType.equals("AdMob")) {
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.secondRow, c.e.b.c.a.f_2.c_4);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.firstRow, c.e.b.c.a.f_2.e);
+                        } else if (adType.equals("Facebook")) {
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.secondRow, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.firstRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
+                        }
+                    }
+                };
+                // This registers the image-layout listener. If a URL is also present, a second
+                // listener is added later, so two pairs of rows can get ads.
+                configRef.a(new s0(configRef.a, imageListener, configRef.c()));
+            } else {
+                // Text-only case: only infoRow is shown, unless the URL block below overrides it.
+                binding.infoRow.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.GONE);
+                binding.actionRow.setVisibility(View.GONE);
+
+                int folderState = StatusFolderInit.state;
+                configRef = c.e.d.s.h_2.b().c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+                o textListener = new o() {
+                    @Override
+                    public void a(c.e.d.s.c_2 error) {
+                        Log.d("Sample Studio", error.d);
+                    }
+
+                    @Override
+                    public void b(c.e.d.s.b_2 configValue) {
+                        int folderState = StatusFolderInit.state;
+                        String adType = configValue.a("adType").f().toString();
+                        if (adType.equals("AdMob")) {
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.thirdRow, c.e.b.c.a.f_2.c_4);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.fourthRow, c.e.b.c.a.f_2.e);
+                        } else if (adType.equals("Facebook")) {
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.thirdRow, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.fourthRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
+                        }
+                    }
+                };
+                configRef.a(new s0(configRef.a, textListener, configRef.c()));
+            }
+
+            // The URL layout wins over the layouts chosen above. For example, bigImage and
+            // notificationUrl both set: contentLayout GONE, actionRow VISIBLE, image shown in
+            // badgeImage. Neither set: infoRow VISIBLE and iconImage VISIBLE as the share button.
+            if (notificationUrl != null) {
+                binding.iconImage.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.GONE);
+                binding.infoRow.setVisibility(View.GONE);
+                binding.actionRow.setVisibility(View.VISIBLE);
+                if (bigImage != null) {
+                    binding.badgeImage.setVisibility(View.VISIBLE);
+                    ((h_2) c.b.a.b_2.e(NotificationActivity.this).i().A(bigImage).i(R.drawable.image_placeholder)).y(binding.badgeImage);
+                } else {
+                    // With no image, the card holding the badge is hidden as well, so no empty
+                    // frame is left.
+                    binding.badgeImage.setVisibility(View.GONE);
+                    binding.cardView.setVisibility(View.GONE);
+                }
+
+                binding.subtitleText.setVisibility(View.VISIBLE);
+                binding.subtitleText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        // If no installed app can open the URL, startActivity throws
+                        // ActivityNotFoundException.
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notificationUrl));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+                    }
+                });
+
+                c.e.d.s.f_2 mRemoteConfig = c.e.d.s.h_2.b().c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+                configRef = mRemoteConfig;
+                o urlListener = new o() {
+                    @Override
+                    public void a(c.e.d.s.c_2 error) {
+                        Log.d("Sample Studio", error.d);
+                    }
+
+                    @Override
+                    public void b(c.e.d.s.b_2 configValue) {
+                        int folderState = StatusFolderInit.state;
+                        String adType = configValue.a("adType").f().toString();
+                        if (adType.equals("AdMob")) {
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.bottomRow, c.e.b.c.a.f_2.c_4);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.fifthRow, c.e.b.c.a.f_2.e);
+                        } else if (adType.equals("Facebook")) {
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.bottomRow, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.fifthRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
+                        }
+                    }
+                };
+                // This ad listener fills bottomRow and fifthRow, which no other branch uses.
+                mRemoteConfig.a(new s0(mRemoteConfig.a, urlListener, mRemoteConfig.c()));
+            } else {
+                binding.iconImage.setVisibility(View.VISIBLE);
+                // iconImage acts as the share button only when there is no URL. With a URL it
+                // stays GONE.
+                binding.iconImage.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        if (bigImage != null) {
+                            // Sharing is checked for a connection first. When offline,
+                            // NetworkErrorActivity opens and nothing is shared.
+                            if (App.isNetworkConnected(NotificationActivity.this)) {
+                                ShareImageTarget target = new ShareImageTarget(NotificationActivity.this, description);
+                                // The image is fetched by URL and handed to ShareImageTarget
+                                // together with the description text.
+                                s.e().f(bigImage).b(target);
+
+                            } else {
+                                startActivity(new Intent(NotificationActivity.this, NetworkErrorActivity.class));
+                            }
+
+                        } else {
+                            if (App.isNetworkConnected(NotificationActivity.this)) {
+
+                                String Message = "\n" + "\n" + "सबसे बेहतरीन शायरी पाने के लिए *" +
+                                        getResources().getString(R.string.app_name) + "* ऐप को डाउनलोड करें: " +
+                                        "http://play.google.com/store/apps/details?id=" + getPackageName() + "";
+                                Uri Myuri = Uri.parse(Message);
+                                Intent sendIntent = new Intent();
+                                sendIntent.setAction(Intent.ACTION_SEND);
+                                // The shared text is the description directly followed by the
+                                // promo message and store link.
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, description + Myuri);
+                                sendIntent.setType("text/plain");
+                                // The chooser makes the user pick a target app each time instead
+                                // of using a saved default.
+                                Intent shareIntent = Intent.createChooser(sendIntent, "Share With");
+                                startActivity(shareIntent);
+                            } else {
+                                startActivity(new Intent(NotificationActivity.this, NetworkErrorActivity.class));
+                            }
+
+                        }
+
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.favotire_text_menu, menu);
+        // Returning true is what makes the inflated menu appear.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.rate) {
+
+            // The event is consumed only when the store page opens. When offline, the error screen
+            // is shown and the item still falls through to super.
+            if (App.isNetworkConnected(getApplicationContext())) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
+                startActivity(browserIntent);
+                return true;
+            } else {
+                startActivity(new Intent(getApplicationContext(), NetworkErrorActivity.class));
+            }
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    // Finds a view the layout must contain, or throws naming the missing id.
+    private static <T extends View> T requireView(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            // getResourceName throws Resources.NotFoundException if the id is not a resource at
+            // all, so that case fails before the NullPointerException.
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return view;
+    }
+}
