@@ -18,9 +18,13 @@ for aar in "$t"/aar/*.aar; do
         -e 's/(<attr) format="[^"]*" (name="android:)/\1 \2/g' {} +
       find "$d/res" -path '*/layout*/*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
     fi
+  fi
+  m="$t/classes/.unpacked-$(basename "$d")"
+  if [ ! -f "$m" ]; then
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$t/classes"
     done
+    touch "$m"
   fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
@@ -30,7 +34,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$top/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" --extra-packages "$(IFS=:; echo "${extra[*]}")" \
-  -F "$t/resources.ap_"
+  -A "$top/stubs/assets" -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml

@@ -1,40 +1,52 @@
 package app.databinding;
 
-import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * Same five view types as RefreshRecyclerBinding, but the constructor takes progressBar second and
- * refreshLayout third.
+ * The views of the settings screen. The ScrollView passed in is not stored here.
  */
 public final class SettingsBinding {
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final RelativeLayout rootLayout;
     @NonNull
-    public final ProgressBar progressBar;
+    public final SwitchCompat lightDarkSwitch;
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwitchCompat notificationOnOff;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final TextView webAbout;
     @NonNull
-    public final TextView emptyText;
+    public final TextView webFeedback;
+    @NonNull
+    public final TextView webPrivacy;
+    @NonNull
+    public final TextView webRate;
+    @NonNull
+    public final TextView webReport;
+    @NonNull
+    public final TextView webUpdate;
+    @NonNull
+    public final TextView webVersionTxt;
 
-    /**
-     * All five parameter types differ, so the compiler catches any misordered argument.
-     */
-    public SettingsBinding(@NonNull ConstraintLayout rootLayout, @NonNull ProgressBar progressBar,
-            @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView,
-            @NonNull TextView emptyText) {
+    public SettingsBinding(@NonNull RelativeLayout rootLayout, @NonNull SwitchCompat lightDarkSwitch,
+            @NonNull SwitchCompat notificationOnOff, @NonNull ScrollView scrollLayout,
+            @NonNull TextView webAbout, @NonNull TextView webFeedback, @NonNull TextView webPrivacy,
+            @NonNull TextView webRate, @NonNull TextView webReport, @NonNull TextView webUpdate,
+            @NonNull TextView webVersionTxt) {
         this.rootLayout = rootLayout;
-        this.progressBar = progressBar;
-        this.refreshLayout = refreshLayout;
-        this.recyclerView = recyclerView;
-        this.emptyText = emptyText;
+        this.lightDarkSwitch = lightDarkSwitch;
+        this.notificationOnOff = notificationOnOff;
+        this.webAbout = webAbout;
+        this.webFeedback = webFeedback;
+        this.webPrivacy = webPrivacy;
+        this.webRate = webRate;
+        this.webReport = webReport;
+        this.webUpdate = webUpdate;
+        this.webVersionTxt = webVersionTxt;
     }
 
 }

@@ -2,6 +2,8 @@ package app.fragment;
 
 import android.content.DialogInterface;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * Cancel button of the progress dialog.
  */
@@ -17,6 +19,6 @@ public class CancelDownloadListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         // Cancels whichever target imageTarget holds at press time, which is the most recently
         // created one.
-        c.i.a.s.e().b(this.fragment.imageTarget);
+        Picasso.get().cancelRequest(this.fragment.imageTarget);
     }
 }

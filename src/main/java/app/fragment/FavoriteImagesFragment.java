@@ -18,14 +18,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.d.b0;
-import c.e.d.s.s.s0;
 
 import app.promo.AdManager;
 import app.promo.SpacingItemDecoration;
@@ -37,11 +33,15 @@ import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
-import com.facebook.internal.c0;
+import com.facebook.FacebookSdk;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -53,8 +53,8 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
     public ImageFavoriteAdapter imageAdapter;
     public List<ImageItem> imageList;
 
-    public c.e.d.s.f_2 likedQuery;
-    public c.e.d.s.f_2 imageQuery;
+    public DatabaseReference likedQuery;
+    public DatabaseReference imageQuery;
     public ProgressListBinding binding;
 
     @Override
@@ -72,7 +72,7 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                 RecyclerView recyclerView = rootView.findViewById(R.id.favoriteImgRecyclerView);
                 if (recyclerView != null) {
                     binding = new ProgressListBinding((RelativeLayout) rootView, textView, progressBar, recyclerView);
-                    return (View) binding.root;
+                    return (View) binding.rootLayout;
                 }
             }
         }
@@ -91,14 +91,10 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
             if (App.isNetworkConnected(getContext())) {
                 Intent browseIntent = new Intent("android.intent.action.VIEW");
                 StringBuilder append = new StringBuilder().append("http://play.google.com/store/apps/details?id=");
-                HashSet<b0> hashSet = c.d.q.a;
-                c0.e();
-                browseIntent.setData(Uri.parse(append.append(c.d.q.i.getPackageName()).toString()));
+                browseIntent.setData(Uri.parse(append.append(FacebookSdk.getApplicationContext().getPackageName()).toString()));
                 intent = browseIntent;
             } else {
-                HashSet<b0> hashSet2 = c.d.q.a;
-                c0.e();
-                Intent internetIntent = new Intent(c.d.q.i, NetworkErrorActivity.class);
+                Intent internetIntent = new Intent(FacebookSdk.getApplicationContext(), NetworkErrorActivity.class);
                 intent = internetIntent;
             }
             startActivity(intent);
@@ -116,35 +112,28 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                 }
                 int defaultValue = StatusFolderInit.DEFAULT_VALUE;
                 // This is the same per-user path that onViewCreated listens on.
-                final c.e.d.s.f_2 ref = c.e.d.s.h_2.b().c("imgPostLike").d(FirebaseAuth.getInstance().f.U());
-                ref.b(new c.e.d.s.o() {
+                final DatabaseReference ref = FirebaseDatabase.getInstance().getReference("imgPostLike").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+                ref.addListenerForSingleValueEvent(new ValueEventListener() {
 
-                    public void a(c.e.d.s.c_2 error) {
-                        AdManager.showAlert(FavoriteImagesFragment.this.getContext(), error.d, FavoriteImagesFragment.this.getContext().getString(R.string.err));
+                    public void onCancelled(DatabaseError error) {
+                        AdManager.showErrorDialog(FavoriteImagesFragment.this.getContext(), error.getMessage(), FavoriteImagesFragment.this.getContext().getString(R.string.err));
                     }
 
-                    // The confirmation dialog appears only when ds.d() is positive; otherwise an
+                    // The confirmation dialog appears only when ds has children; otherwise an
                     // alert reports the list as empty and nothing is changed.
-                    public void b(c.e.d.s.b_2 ds) {
-                        if (ds.d() > 0) {
+                    public void onDataChange(DataSnapshot ds) {
+                        if (ds.getChildrenCount() > 0) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(FavoriteImagesFragment.this.getContext());
                             AlertDialog alertDialog = builder.create();
-                            alertDialog.p.f(R.drawable.ic_warning_logo);
-                            AlertController alertController = alertDialog.p;
-                            // The message is stored on the controller and, if its text view
-                            // already exists, written into it as well.
-                            alertController.f = "Do you want to clear the favorites Suvichar images list?";
-                            TextView textView = alertController.F;
-                            if (textView != null) {
-                                textView.setText("Do you want to clear the favorites Suvichar images list?");
-                            }
+                            alertDialog.setIcon(R.drawable.ic_warning_logo);
+                            alertDialog.setMessage("Do you want to clear the favorites Suvichar images list?");
                             alertDialog.setCancelable(true);
-                            // -1 is the positive button, and only "Yes" calls ref.f(null); -2 is
+                            // -1 is the positive button, and only "Yes" calls ref.setValue(null); -2 is
                             // the negative button and just dismisses.
                             alertDialog.setButton(-1, "Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
-                                    ref.f(null);
+                                    ref.setValue(null);
                                 }
                             });
                             alertDialog.setButton(-2, "No", new DialogInterface.OnClickListener() {
@@ -155,7 +144,7 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                             alertDialog.show();
                             return;
                         }
-                        AdManager.showAlert(FavoriteImagesFragment.this.getContext(), FavoriteImagesFragment.this.getString(R.string.fav_list_empty), FavoriteImagesFragment.this.getString(R.string.alert));
+                        AdManager.showErrorDialog(FavoriteImagesFragment.this.getContext(), FavoriteImagesFragment.this.getString(R.string.fav_list_empty), FavoriteImagesFragment.this.getString(R.string.alert));
                     }
                 });
             } else {
@@ -178,50 +167,48 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
         Context adapterContext = getContext();
         binding.recyclerView.setAdapter(imageAdapter = new ImageFavoriteAdapter(adapterContext, imageList, this));
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(2));
-        c.e.d.s.h_2 factory = c.e.d.s.h_2.b();
+        FirebaseDatabase factory = FirebaseDatabase.getInstance();
         int defaultValue;
         defaultValue = StatusFolderInit.DEFAULT_VALUE;
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        String uid = instance.f.U();
-        c.e.d.s.f_2 reference = factory.c("imgPostLike").d(uid);
+        String uid = instance.getCurrentUser().getUid();
+        DatabaseReference reference = factory.getReference("imgPostLike").child(uid);
         imageQuery = reference;
         // Each callback redraws the grid from the whole per-user node.
-        c.e.d.s.o callback = new c.e.d.s.o() {
+        ValueEventListener callback = new ValueEventListener() {
 
-            public void a(c.e.d.s.c_2 error) {
+            public void onCancelled(DatabaseError error) {
                 binding.emptyText.setVisibility(View.VISIBLE);
                 binding.emptyText.setText(getString(R.string.something_wrong));
                 binding.progressBar.setVisibility(View.GONE);
-                String message = error.d;
+                String message = error.getMessage();
                 Context context = getContext();
                 String string = FavoriteImagesFragment.this.getString(R.string.something_wrong);
-                AdManager.showError(context, message, string);
+                AdManager.showErrorDialog(context, message, string);
             }
 
-            public void b(c.e.d.s.b_2 value) {
+            public void onDataChange(DataSnapshot value) {
                 // While rebuilding, the empty text shows a loading message; it and the progress
                 // bar are hidden as soon as one child is added.
-                if (value.b()) {
+                if (value.exists()) {
                     binding.emptyText.setVisibility(View.VISIBLE);
                     TextView textView = binding.emptyText;
                     String string = getContext().getResources().getString(R.string.loading);
                     textView.setText(string);
                     imageList.clear();
-                    c.e.d.s.b_2$a children = (c.e.d.s.b_2$a) value.c();
-                    for (c.e.d.s.b_2$a$a it = new c.e.d.s.b_2$a$a(children); it.hasNext(); ) {
-                        c.e.d.s.b_2 child = (c.e.d.s.b_2) it.next();
+                    for (DataSnapshot child : value.getChildren()) {
                         int childDefaultValue = StatusFolderInit.DEFAULT_VALUE;
                         // Each child must provide "id", "imgURL" and "imagedesc", read as strings
                         // and passed in that order.
-                        ImageItem imageItem = new ImageItem(c.e.d.s.s.z0.o.a_2.b(child.a("id").a.o_2.getValue(), String.class), c.e.d.s.s.z0.o.a_2.b(child.a("imgURL").a.o_2.getValue(), String.class), c.e.d.s.s.z0.o.a_2.b(child.a("imagedesc").a.o_2.getValue(), String.class));
+                        ImageItem imageItem = new ImageItem(child.child("id").getValue(String.class), child.child("imgURL").getValue(String.class), child.child("imagedesc").getValue(String.class));
                         imageList.add(imageItem);
                         binding.emptyText.setVisibility(View.GONE);
                         binding.progressBar.setVisibility(View.GONE);
                     }
-                    imageAdapter.n.b();
+                    imageAdapter.notifyDataSetChanged();
                     return;
                 }
-                // When value.b() is false, the empty-list message is shown and the adapter list is
+                // When value does not exist, the empty-list message is shown and the adapter list is
                 // refilled from imageList before notifying.
                 binding.emptyText.setVisibility(View.VISIBLE);
                 binding.progressBar.setVisibility(View.GONE);
@@ -230,14 +217,14 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                 textView2.setText(string2);
                 ImageFavoriteAdapter imageListener = imageAdapter;
                 List<ImageItem> list = imageList;
-                imageListener.imageList.clear();
-                imageListener.imageList.addAll(list);
-                imageListener.n.b();
-                int i = imageListener.imageList.size();
-                imageListener.n.d(0, i);
+                imageListener.images.clear();
+                imageListener.images.addAll(list);
+                imageListener.notifyDataSetChanged();
+                int i = imageListener.images.size();
+                imageListener.notifyItemRangeInserted(0, i);
             }
         };
-        reference.a(new s0(reference.a, callback, reference.c()));
+        reference.addValueEventListener(callback);
     }
 
     @Override

@@ -8,6 +8,9 @@ import app.ui.adapter.QuotesAdapter;
 
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.galdabex.gujaratisuvichar.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
@@ -15,7 +18,7 @@ import java.util.ArrayList;
  * Fills the fragment's favorites from a two-level snapshot and switches the empty text between
  * hidden, retry and empty-list messages.
  */
-public class FavoriteQuotesListener implements c.e.d.s.o {
+public class FavoriteQuotesListener implements ValueEventListener {
     public final FavoriteFragment fragment;
 
     public FavoriteQuotesListener(FavoriteFragment fragment) {
@@ -23,49 +26,45 @@ public class FavoriteQuotesListener implements c.e.d.s.o {
     }
 
     @Override
-    public void a(c.e.d.s.c_2 error) {
+    public void onCancelled(DatabaseError error) {
         // On failure the empty text asks to try again, and an alert with the same text is shown.
         fragment.emptyText.setText(fragment.getString(R.string.try_again));
-        AdManager.showAlert(
+        AdManager.showErrorDialog(
                 fragment.getContext(),
                 fragment.getString(R.string.try_again),
                 fragment.getString(R.string.err));
     }
 
     @Override
-    public void b(c.e.d.s.b_2 value) {
+    public void onDataChange(DataSnapshot value) {
         // The progress bar is hidden in both branches, and favorites is cleared so each callback
         // rebuilds the list instead of appending to it.
         fragment.progressBar.setVisibility(View.GONE);
         fragment.favorites.clear();
-        if (value.b()) {
-            c.e.d.s.b_2$a children = (c.e.d.s.b_2$a) value.c();
-            for (c.e.d.s.b_2$a$a it = new c.e.d.s.b_2$a$a(children); it.hasNext(); ) {
-                c.e.d.s.b_2 child = (c.e.d.s.b_2) it.next();
+        if (value.exists()) {
+            for (DataSnapshot child : value.getChildren()) {
                 // Each top-level child is a group whose key becomes the third QuotesItem argument;
                 // each grandchild gives the quote key and its "desc" text.
-                c.e.d.s.b_2$a children2 = (c.e.d.s.b_2$a) child.c();
-                for (c.e.d.s.b_2$a$a it2 = new c.e.d.s.b_2$a$a(children2); it2.hasNext(); ) {
-                    c.e.d.s.b_2 child2 = (c.e.d.s.b_2) it2.next();
-                    String Key = child2.e();
+                for (DataSnapshot child2 : child.getChildren()) {
+                    String Key = child2.getKey();
                     int i = StatusFolderInit.DEFAULT_VALUE;
-                    String desc = c.e.d.s.s.z0.o.a_2.b(child2.a("desc").a.o_2.getValue(), String.class);
-                    QuotesItem item = new QuotesItem(Key, desc, child.e());
+                    String desc = child2.child("desc").getValue(String.class);
+                    QuotesItem item = new QuotesItem(Key, desc, child.getKey());
                     fragment.emptyText.setVisibility(View.GONE);
                     item.isFavourite = true;
                     fragment.favorites.add(item);
                 }
             }
-            fragment.adapter.n.b();
+            fragment.adapter.notifyDataSetChanged();
         } else {
             QuotesAdapter quotesAdapter = fragment.adapter;
             ArrayList<QuotesItem> list = fragment.favorites;
             // favorites was cleared above, so the adapter list ends up empty and count below is 0.
-            quotesAdapter.quotesList.clear();
-            quotesAdapter.quotesList.addAll(list);
-            quotesAdapter.n.b();
-            int count = quotesAdapter.quotesList.size();
-            quotesAdapter.n.d(0, count);
+            quotesAdapter.quotes.clear();
+            quotesAdapter.quotes.addAll(list);
+            quotesAdapter.notifyDataSetChanged();
+            int count = quotesAdapter.quotes.size();
+            quotesAdapter.notifyItemRangeInserted(0, count);
             fragment.emptyText.setVisibility(View.VISIBLE);
             fragment.emptyText.setText(fragment.getResources().getString(R.string.fav_list_empty));
             fragment.progressBar.setVisibility(View.GONE);

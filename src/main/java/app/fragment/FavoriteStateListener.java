@@ -3,11 +3,14 @@ package app.fragment;
 import android.util.Log;
 
 import com.galdabex.gujaratisuvichar.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Sets the heart icon from whether imgPostLike holds a child for this post under this user's ID.
  */
-public class FavoriteStateListener implements c.e.d.s.o {
+public class FavoriteStateListener implements ValueEventListener {
     public final ImageDetailFragment fragment;
     public final String userId;
     public final String postId;
@@ -19,18 +22,18 @@ public class FavoriteStateListener implements c.e.d.s.o {
     }
 
     @Override
-    public void a(c.e.d.s.c_2 error) {
-        Log.e("Die Tech", error.d);
+    public void onCancelled(DatabaseError error) {
+        Log.e("Die Tech", error.getMessage());
     }
 
     @Override
-    public void b(c.e.d.s.b_2 snapshot) {
-        c.e.d.s.b_2 userSnapshot = snapshot.a(this.userId);
+    public void onDataChange(DataSnapshot snapshot) {
+        DataSnapshot userSnapshot = snapshot.child(this.userId);
         // Only the presence of the child decides the icon. Its stored value is never read.
-        if (userSnapshot.g(this.postId)) {
-            this.fragment.binding.favoriteImage.setImageResource(R.drawable.ic_hart_active);
+        if (userSnapshot.hasChild(this.postId)) {
+            this.fragment.binding.iconImage.setImageResource(R.drawable.ic_hart_active);
         } else {
-            this.fragment.binding.favoriteImage.setImageResource(R.drawable.ic_hart);
+            this.fragment.binding.iconImage.setImageResource(R.drawable.ic_hart);
         }
     }
 }

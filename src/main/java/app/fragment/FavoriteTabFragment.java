@@ -15,6 +15,7 @@ import app.ui.adapter.HomeSliderPagerAdapter;
 
 import com.galdabex.gujaratisuvichar.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public class FavoriteTabFragment extends Fragment {
 
@@ -31,7 +32,7 @@ public class FavoriteTabFragment extends Fragment {
 			ViewPager2 viewPager = rootView.findViewById(R.id.fabViewPager2);
 			if (viewPager != null) {
 				binding = new TabPagerBinding(((RelativeLayout) rootView), tabLayout, viewPager);
-				return ((View) binding.root);
+				return ((View) binding.rootLayout);
 			}
 		}
 		throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
@@ -43,27 +44,27 @@ public class FavoriteTabFragment extends Fragment {
 		// the pager.
 		HomeSliderPagerAdapter adapter = new HomeSliderPagerAdapter(requireActivity());
 		binding.viewPager.setAdapter(adapter);
-		c.e.b.d.b0.e_2 mediator = new c.e.b.d.b0.e_2(binding.tabLayout, binding.viewPager, new c.e.b.d.b0.e_2.b_2() {
+		TabLayoutMediator mediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
 
 			@Override
-			public void a(TabLayout.g_2 tab, int position) {
+			public void onConfigureTab(TabLayout.Tab tab, int position) {
 				// Position 0 is the quotes tab and 1 the images tab; any other position gets no
 				// label or icon.
 				switch (position) {
 					case 0:
-						tab.b(getString(R.string.quotes));
+						tab.setText(getString(R.string.quotes));
 						Drawable icon0 = getContext().getDrawable(R.drawable.fav_quotes_logo);
-						tab.a(icon0);
+						tab.setIcon(icon0);
 						break;
 					case 1:
-						tab.b(getString(R.string.images));
+						tab.setText(getString(R.string.images));
 						Drawable icon2 = getContext().getDrawable(R.drawable.fav_img_logo);
-						tab.a(icon2);
+						tab.setIcon(icon2);
 						break;
 				}
 			}
 		});
-		mediator.a();
+		mediator.attach();
 	}
 
 }

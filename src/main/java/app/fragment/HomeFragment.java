@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.d.s.s.s0;
-
 import app.databinding.SliderListBinding;
 import app.promo.StatusFolderInit;
 import app.ui.adapter.HomeSliderAdapter;
@@ -31,6 +29,8 @@ import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public class HomeFragment extends Fragment {
 	public static final int FIRST_PAGE = 0;
 	public Handler handler;
 	public List<ImageItem> imageList;
-	public HomeSliderAdapter imageAdapter;
+	public QuotesAdapter2 imageAdapter;
 	public LinearLayoutManager layoutManager;
-	public QuotesAdapter2 quotesAdapter;
+	public HomeSliderAdapter quotesAdapter;
 	public List<QuotesItem> quotesList;
 
 	@Override
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
 									TextView tvGoAllQut = rootView.findViewById(R.id.tvGoAllQut);
 									if (tvGoAllQut != null) {
 										binding = new SliderListBinding((RelativeLayout) rootView, allTxt, firstLayout, goAllQut, homeLoadingBar, homeShayari, imageSlider, secondLayout, tvGoAllQut);
-										return ((View) binding.root);
+										return ((View) binding.rootLayout);
 									}
 								}
 							}
@@ -137,64 +137,32 @@ public class HomeFragment extends Fragment {
 
 					public void run() {
 						imageList = new ArrayList();
-						c.e.d.s.h_2 factory = c.e.d.s.h_2.b();
+						FirebaseDatabase factory = FirebaseDatabase.getInstance();
 						int defaultValue;
 						defaultValue = StatusFolderInit.DEFAULT_VALUE;
-						c.e.d.s.l query = factory.c("images");
+						Query query = factory.getReference("images");
 						SliderImageListener sliderImageListener = new SliderImageListener(HomeFragment.this);
-						query.a(new s0(query.a, sliderImageListener, query.c()));
+						query.addValueEventListener(sliderImageListener);
 					}
 				});
 				handler.post(new Runnable() {
 
 					public void run() {
 						quotesList = new ArrayList();
-						c.e.d.s.h_2 factory = c.e.d.s.h_2.b();
-						factory.a();
-						c.e.d.s.s.m root = factory.c_4;
-						c.e.d.s.s.k rootPath = c.e.d.s.s.k.n;
-						c.e.d.s.s.a1.j queryConstraints = c.e.d.s.s.a1.j.a;
 						int defaultValue;
 						defaultValue = StatusFolderInit.DEFAULT_VALUE;
-						if (rootPath.isEmpty()) {
-							c.e.d.s.s.z0.n.b("All_Quotes");
-						} else {
-							c.e.d.s.s.z0.n.a("All_Quotes");
-						}
-						c.e.d.s.s.k childPath = rootPath.g(new c.e.d.s.s.k("All_Quotes"));
-						if (queryConstraints.c()) {
-							throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
-						} else {
-							// Copy of the query parameters, limited to the last 25 quotes
-							c.e.d.s.s.a1.j limitQuery = new c.e.d.s.s.a1.j();
-							limitQuery.b_4 = queryConstraints.b_4;
-							limitQuery.d = queryConstraints.d;
-							limitQuery.e = queryConstraints.e;
-							limitQuery.f = queryConstraints.f;
-							limitQuery.g = queryConstraints.g;
-							limitQuery.c_4 = queryConstraints.c_4;
-							limitQuery.h = queryConstraints.h;
-							limitQuery.b_4 = 25;
-							limitQuery.c_4 = 2;
-							// The query is built from the root, the All_Quotes path and the
-							// limited copy, so queryConstraints itself stays unchanged.
-							c.e.d.s.l fetcher = new c.e.d.s.l(root, childPath, limitQuery, false);
-							QuotesListener quotesListener = new QuotesListener(HomeFragment.this);
-							c.e.d.s.s.a1.k query = fetcher.c();
-							fetcher.a(new s0(root, quotesListener, query));
-						}
+						FirebaseDatabase.getInstance().getReference().child("All_Quotes").limitToLast(25).addValueEventListener(new QuotesListener(HomeFragment.this));
 					}
 				});
 			}
 		};
 		new Thread(runnable).start();
 		// Both views open the full quotes screen through the same listener.
-		binding.tvGoAllQut.setOnClickListener(goAllQuotesClickListener);
-		binding.goAllQut.setOnClickListener(goAllQuotesClickListener);
+		binding.footerText.setOnClickListener(goAllQuotesClickListener);
+		binding.titleText.setOnClickListener(goAllQuotesClickListener);
 		binding.recyclerView.setHasFixedSize(true);
-		getContext();
 		// Orientation 1 is vertical; false keeps items in normal order.
-		layoutManager = new LinearLayoutManager(1, false);
+		layoutManager = new LinearLayoutManager(getContext(), 1, false);
 		binding.recyclerView.setLayoutManager(layoutManager);
 		binding.headerLayout.setVisibility(View.GONE);
 		binding.footerLayout.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.databinding.TabbedAppBarBinding;
@@ -19,15 +20,15 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Hosts three tabs in fixed order: Dashboard, Category, Images.
  */
-public class HomeTabsFragment extends b.n.c.m {
+public class HomeTabsFragment extends Fragment {
     public TabbedAppBarBinding binding;
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
     @Override
-    public View U(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated without a parent. The root becomes the fragment view.
-        View inflate = t().inflate(R.layout.fragment_home_tab, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_home_tab, null, false);
         // i tracks the ID being checked, so the exception names the first missing view.
         int i = R.id.appBarLayout;
         AppBarLayout appBarLayout = (AppBarLayout) inflate.findViewById(R.id.appBarLayout);
@@ -47,18 +48,18 @@ public class HomeTabsFragment extends b.n.c.m {
     }
 
     @Override
-    public void o0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // The same views the binding holds, looked up again from the passed view.
         this.tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
         this.viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        // Posted, so pager setup runs after o0 has returned.
+        // Posted, so pager setup runs after onViewCreated has returned.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
                 // With three pages, a limit of 3 keeps every page alive while swiping.
                 viewPager.setOffscreenPageLimit(3);
                 ViewPager pager = HomeTabsFragment.this.viewPager;
-                TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(k(), 0);
+                TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 0);
                 HomeFragment homeFragment = new HomeFragment();
                 tabPagerAdapter.fragments.add(homeFragment);
                 // Each title is added right after its fragment, so the two lists stay

@@ -24,21 +24,27 @@ import app.databinding.GridPanelBinding;
 import app.promo.AdManager;
 import app.promo.StatusFolderInit;
 
-import c.e.d.s.s.s0;
-import c.i.a.b0;
-
 import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
 import com.facebook.ads.AdSize;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,16 +55,16 @@ import java.util.Locale;
  * Bottom sheet for one image post: download, share to a fixed package, general share, favorite
  * toggle, and a banner whose ad network is read from app_details.
  */
-public class ImageDetailFragment extends c.e.b.d.h.e_2 {
+public class ImageDetailFragment extends BottomSheetDialogFragment {
     public GridPanelBinding binding;
-    public c.e.d.s.f_2 detailRef;
+    public DatabaseReference detailRef;
     public ProgressDialog progressDialog;
     public ImageItem imageItem;
     public String postDesc;
     public String postId;
     public String postUrl;
-    public b0 imageTarget;
-    public c.e.d.s.f_2 likesRef;
+    public Target imageTarget;
+    public DatabaseReference likesRef;
     /**
      * The Handler is bound to the thread that constructs the fragment. ImageDownloader posts its
      * work back through it.
@@ -88,23 +94,23 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ImageDetailFragment.showProgressDialog(ImageDetailFragment.this, F(R.string.file_downloading));
+                    ImageDetailFragment.showProgressDialog(ImageDetailFragment.this, getString(R.string.file_downloading));
                     // Kept in a field so CancelDownloadListener can cancel this same request.
-                    imageTarget = new b0() {
+                    imageTarget = new Target() {
                         @Override
-                        public void a(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
                             progressDialog.show();
                         }
 
                         @Override
-                        public void c(Bitmap bitmap, c.i.a.s.d_2 loadedFrom) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                             // The pattern yields names like IMG_<8 digits>_<6 digits>.png. Two
                             // saves within the same second get the same name, and the second
                             // overwrites the first.
                             String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis()));
                             // Whitespace is stripped from the app name for the folder, so "My App"
                             // becomes "MyApp".
-                            String replaceAll = l().getResources().getString(R.string.app_name).replaceAll("\\s", "");
+                            String replaceAll = getContext().getResources().getString(R.string.app_name).replaceAll("\\s", "");
                             if (replaceAll != null) {
                                 File directory = Environment.getExternalStoragePublicDirectory("DCIM/" + replaceAll);
                                 // The result of mkdirs is not checked. If the folder is missing,
@@ -115,32 +121,32 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
                                 File file = new File(directory, fileName);
                                 String[] strArr = {file.getPath()};
                                 String[] strArr2 = {"image/png"};
-                                MediaScannerConnection.scanFile(l(), strArr, strArr2, null);
+                                MediaScannerConnection.scanFile(getContext(), strArr, strArr2, null);
                                 try {
                                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                                     // PNG is lossless, so the quality value 100 has no effect.
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                                     fileOutputStream.flush();
                                     fileOutputStream.close();
-                                    Toast.makeText(l(), "Saved to" + directory + "/" + fileName, Toast.LENGTH_SHORT).show();
-                                    AdManager.showInterstitialAd(i());
+                                    Toast.makeText(getContext(), "Saved to" + directory + "/" + fileName, Toast.LENGTH_SHORT).show();
+                                    AdManager.showInterstitialAd(getActivity());
                                     // The dialog is dismissed only on success. On an exception it
                                     // stays up until Cancel is pressed, because it is not
                                     // cancelable.
                                     progressDialog.dismiss();
                                     Uri.fromFile(new File(fileName));
                                 } catch (Exception e) {
-                                    Toast.makeText(l(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
 
                         @Override
-                        public void b(Exception exc, Drawable drawable) {
-                            AdManager.showExitDialog(l(), exc.getMessage(), F(R.string.err));
+                        public void onBitmapFailed(Exception exc, Drawable drawable) {
+                            AdManager.showErrorDialog(getContext(), exc.getMessage(), getString(R.string.err));
                         }
                     };
-                    c.i.a.s.e().f(url).b(imageTarget);
+                    Picasso.get().load(url).into(imageTarget);
                 }
             });
         }
@@ -151,8 +157,8 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
      * cancels the load of whatever imageTarget holds at that moment.
      */
     public static void showProgressDialog(ImageDetailFragment fragmentVar, String message) {
-        fragmentVar.progressDialog = new ProgressDialog(fragmentVar.l(), R.style.MyAlertDialogTheme);
-        fragmentVar.progressDialog.setTitle(fragmentVar.l().getResources().getString(R.string.please_wait));
+        fragmentVar.progressDialog = new ProgressDialog(fragmentVar.getContext(), R.style.MyAlertDialogTheme);
+        fragmentVar.progressDialog.setTitle(fragmentVar.getContext().getResources().getString(R.string.please_wait));
         fragmentVar.progressDialog.setMessage(message);
         fragmentVar.progressDialog.setCancelable(false);
         // -1 is DialogInterface.BUTTON_POSITIVE.
@@ -160,12 +166,12 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
         fragmentVar.progressDialog.show();
         // getButton returns null until the dialog has been shown, so the color must be set after
         // show().
-        fragmentVar.progressDialog.getButton(-1).setTextColor(fragmentVar.l().getResources().getColor(R.color.btn_blue_and_yellow));
+        fragmentVar.progressDialog.getButton(-1).setTextColor(fragmentVar.getContext().getResources().getColor(R.color.btn_blue_and_yellow));
     }
 
     @Override
-    public View U(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = t().inflate(R.layout.fragment_home_img_slider_bottom_sheet, null, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_home_img_slider_bottom_sheet, null, false);
         // i tracks the ID being checked, so the exception names the first required view that is
         // missing.
         int i = R.id.bannerAdView;
@@ -204,10 +210,10 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
     }
 
     @Override
-    public void o0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         TextView textView;
         int i;
-        Bundle bundle2 = this.u;
+        Bundle bundle2 = getArguments();
         // Without arguments the three post fields stay null, and postDesc.isEmpty() below throws.
         if (bundle2 != null) {
             this.postId = bundle2.getString("postId");
@@ -216,35 +222,35 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
         }
         // An empty description hides the text view. The error string is set but never visible.
         if (this.postDesc.isEmpty()) {
-            this.binding.tvContentDesc.setText(F(R.string.images_des_error));
-            textView = this.binding.tvContentDesc;
+            this.binding.labelText.setText(getString(R.string.images_des_error));
+            textView = this.binding.labelText;
             i = View.GONE;
         } else {
-            this.binding.tvContentDesc.setText(this.postDesc);
-            textView = this.binding.tvContentDesc;
+            this.binding.labelText.setText(this.postDesc);
+            textView = this.binding.labelText;
             i = View.VISIBLE;
         }
         textView.setVisibility(i);
         this.imageItem = new ImageItem(this.postId, this.postUrl, this.postDesc);
-        c.e.d.s.h_2 database = c.e.d.s.h_2.b();
-        int state = StatusFolderInit.state;
-        this.likesRef = database.c("imgPostLike");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        int state = StatusFolderInit.DEFAULT_VALUE;
+        this.likesRef = database.getReference("imgPostLike");
         // The favorite state is read only for a signed-in user. Otherwise the heart keeps its
         // layout default.
-        if (FirebaseAuth.getInstance().f != null) {
-            String uid = FirebaseAuth.getInstance().f.U();
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
             String currentPostId = this.postId;
-            c.e.d.s.l likesQuery = this.likesRef;
+            Query likesQuery = this.likesRef;
             FavoriteStateListener favoriteStateListener = new FavoriteStateListener(this, uid, currentPostId);
             // Attached to the whole imgPostLike node. FavoriteStateListener selects this user and
             // this post from it.
-            likesQuery.a(new s0(likesQuery.a, favoriteStateListener, likesQuery.c()));
+            likesQuery.addValueEventListener(favoriteStateListener);
         }
-        this.binding.downloadLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.thirdRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (App.isNetworkConnected(l())) {
-                    Dexter.withContext(l()).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new PermissionListener() {
+                if (App.isNetworkConnected(getContext())) {
+                    Dexter.withContext(getContext()).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                             // Download work runs on a new thread, which immediately posts back to
@@ -256,7 +262,7 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
                             if (permissionDeniedResponse.equals(Boolean.TRUE)) {
-                                Toast.makeText(l(), "For Save any images please allow the storage permission.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "For Save any images please allow the storage permission.", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -268,35 +274,35 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
                         }
                     }).check();
                 } else {
-                    l().startActivity(new Intent(l(), NetworkErrorActivity.class));
+                    getContext().startActivity(new Intent(getContext(), NetworkErrorActivity.class));
                 }
             }
         });
-        this.binding.whatsappLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.sixthRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (App.isNetworkConnected(l())) {
+                if (App.isNetworkConnected(getContext())) {
                     // The dialog is shown before the load starts. Both the success and failure
                     // callbacks dismiss it.
-                    showProgressDialog(ImageDetailFragment.this, F(R.string.prepare_sharing));
-                    imageTarget = new b0() {
+                    showProgressDialog(ImageDetailFragment.this, getString(R.string.prepare_sharing));
+                    imageTarget = new Target() {
                         @Override
-                        public void a(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
                             progressDialog.show();
                         }
 
                         @Override
-                        public void b(Exception exc, Drawable drawable) {
-                            Toast.makeText(l(), exc.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                        public void onBitmapFailed(Exception exc, Drawable drawable) {
+                            Toast.makeText(getContext(), exc.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                             progressDialog.dismiss();
                         }
 
                         @Override
-                        public void c(Bitmap bitmap, c.i.a.s.d_2 loadedFrom) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                             try {
                                 // Each share adds a new gallery entry. insertImage returns null on
                                 // failure, and Uri.parse(null) throws, which lands in the catch.
-                                Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(l().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
+                                Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.putExtra(Intent.EXTRA_TEXT, postDesc);
                                 // CLEAR_TASK takes effect only together with NEW_TASK.
@@ -309,41 +315,41 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
                                 intent.setType("image/*");
                                 // Lets the receiving app read the gallery URI.
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                l().startActivity(intent);
+                                getContext().startActivity(intent);
                                 progressDialog.dismiss();
                             } catch (Exception unused) {
-                                Toast.makeText(l(), "WhatsApp is not Installed, try again after Installing.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "WhatsApp is not Installed, try again after Installing.", Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
                             }
                         }
                     };
-                    c.i.a.s.e().f(postUrl).b(imageTarget);
+                    Picasso.get().load(postUrl).into(imageTarget);
                 } else {
-                    l().startActivity(new Intent(l(), NetworkErrorActivity.class));
+                    getContext().startActivity(new Intent(getContext(), NetworkErrorActivity.class));
                 }
             }
         });
-        this.binding.shareLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.fifthRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (App.isNetworkConnected(l())) {
-                    showProgressDialog(ImageDetailFragment.this, F(R.string.prepare_sharing));
-                    imageTarget = new b0() {
+                if (App.isNetworkConnected(getContext())) {
+                    showProgressDialog(ImageDetailFragment.this, getString(R.string.prepare_sharing));
+                    imageTarget = new Target() {
                         @Override
-                        public void a(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
                             progressDialog.show();
                         }
 
                         @Override
-                        public void b(Exception exc, Drawable drawable) {
-                            Toast.makeText(l(), exc.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                        public void onBitmapFailed(Exception exc, Drawable drawable) {
+                            Toast.makeText(getContext(), exc.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                             progressDialog.dismiss();
                         }
 
                         @Override
-                        public void c(Bitmap bitmap, c.i.a.s.d_2 loadedFrom) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                             try {
-                                Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(l().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
+                                Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.putExtra(Intent.EXTRA_TEXT, postDesc);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -352,47 +358,47 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 // No package is set here, so the chooser lists every app that
                                 // accepts the image.
-                                l().startActivity(Intent.createChooser(intent, "Share this"));
+                                getContext().startActivity(Intent.createChooser(intent, "Share this"));
                                 progressDialog.dismiss();
                             } catch (Exception unused) {
-                                Toast.makeText(l(), "Selected app is not Install!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "Selected app is not Install!", Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
                             }
                         }
                     };
-                    c.i.a.s.e().f(postUrl).b(imageTarget);
+                    Picasso.get().load(postUrl).into(imageTarget);
                 } else {
-                    l().startActivity(new Intent(l(), NetworkErrorActivity.class));
+                    getContext().startActivity(new Intent(getContext(), NetworkErrorActivity.class));
                 }
             }
         });
-        this.binding.favoriteLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.fourthRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (App.isNetworkConnected(l())) {
-                    if (FirebaseAuth.getInstance().f != null) {
-                        final String uid = FirebaseAuth.getInstance().f.U();
+                if (App.isNetworkConnected(getContext())) {
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                        final String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                         final String str = postId;
                         // Set before attaching, so only a snapshot delivered after this click may
                         // toggle. A new listener is added on every click.
                         liked = Boolean.TRUE;
-                        c.e.d.s.l likesQuery = likesRef;
-                        c.e.d.s.o toggleListener = new c.e.d.s.o() {
+                        Query likesQuery = likesRef;
+                        ValueEventListener toggleListener = new ValueEventListener() {
                             @Override
-                            public void a(c.e.d.s.c_2 error) {
-                                Log.e("Die Tech", error.d);
+                            public void onCancelled(DatabaseError error) {
+                                Log.e("Die Tech", error.getMessage());
                             }
 
                             @Override
-                            public void b(c.e.d.s.b_2 snapshot) {
+                            public void onDataChange(DataSnapshot snapshot) {
                                 // When the flag is set, an existing uid/postId child is deleted by
                                 // writing null, and a missing one is written with imageItem.
                                 if (liked.booleanValue()) {
                                     // toggles the favorite entry of this post for the user
-                                    if (snapshot.a(uid).g(str)) {
-                                        likesRef.d(uid).d(str).f(null);
+                                    if (snapshot.child(uid).hasChild(str)) {
+                                        likesRef.child(uid).child(str).setValue(null);
                                     } else {
-                                        likesRef.d(uid).d(str).f(imageItem);
+                                        likesRef.child(uid).child(str).setValue(imageItem);
                                     }
                                     // Cleared after one toggle, so later snapshots delivered to
                                     // this listener leave the entry unchanged.
@@ -400,37 +406,37 @@ public class ImageDetailFragment extends c.e.b.d.h.e_2 {
                                 }
                             }
                         };
-                        likesQuery.a(new s0(likesQuery.a, toggleListener, likesQuery.c()));
+                        likesQuery.addValueEventListener(toggleListener);
                         return;
                     }
                     // A user who is not signed in gets the login dialog instead of a toggle.
-                    AdManager.showLoginDialog(l());
+                    AdManager.showLoginDialog(getContext());
                     return;
                 }
-                l().startActivity(new Intent(l(), NetworkErrorActivity.class));
+                getContext().startActivity(new Intent(getContext(), NetworkErrorActivity.class));
             }
         });
         // Fixed child key under app_details. Its adType value chooses the banner network.
-        c.e.d.s.f_2 appDetailsRef = c.e.d.s.h_2.b().c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+        DatabaseReference appDetailsRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
         this.detailRef = appDetailsRef;
-        c.e.d.s.o adTypeListener = new c.e.d.s.o() {
+        ValueEventListener adTypeListener = new ValueEventListener() {
             @Override
-            public void a(c.e.d.s.c_2 error) {
-                Log.d("Die Tech", error.d);
+            public void onCancelled(DatabaseError error) {
+                Log.d("Die Tech", error.getMessage());
             }
 
             @Override
-            public void b(c.e.d.s.b_2 snapshot) {
-                int state = StatusFolderInit.state;
+            public void onDataChange(DataSnapshot snapshot) {
+                int state = StatusFolderInit.DEFAULT_VALUE;
                 // Any value other than "AdMob" or "Facebook" leaves the banner empty.
-                String obj = snapshot.a("adType").f().toString();
+                String obj = snapshot.child("adType").getValue().toString();
                 if (obj.equals("AdMob")) {
-                    AdManager.loadAdMobBanner(binding.bannerAdView, l());
+                    AdManager.loadAdMobBanner(binding.secondRow, getContext());
                 } else if (obj.equals("Facebook")) {
-                    AdManager.loadFacebookBanner(l(), binding.bannerAdView, AdSize.BANNER_HEIGHT_90);
+                    AdManager.loadFacebookBanner(getContext(), binding.secondRow, AdSize.BANNER_HEIGHT_90);
                 }
             }
         };
-        appDetailsRef.a(new s0(appDetailsRef.a, adTypeListener, appDetailsRef.c()));
+        appDetailsRef.addValueEventListener(adTypeListener);
     }
 }

@@ -4,8 +4,11 @@ import android.util.Log;
 import android.view.View;
 
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class ImageLikeListener implements c.e.d.s.o {
+public class ImageLikeListener implements ValueEventListener {
     public final FavoriteImagesFragment fragment;
     public final String key;
     public final ImageItem item;
@@ -17,16 +20,16 @@ public class ImageLikeListener implements c.e.d.s.o {
     }
 
     @Override
-    public void a(c.e.d.s.c_2 error) {
-        Log.e("Acme Studio", error.d);
+    public void onCancelled(DatabaseError error) {
+        Log.e("Acme Studio", error.getMessage());
     }
 
     @Override
-    public void b(c.e.d.s.b_2 value) {
-        // Acts only when value.b() holds, value.d() is nonzero and the child at key reports the
-        // item's id through g; it then calls f(null) under likedQuery at key/id.
-        if (value.b() && value.d() != 0 && value.a(key).g(item.getId())) {
-            fragment.likedQuery.d(key).d(item.getId()).f(null);
+    public void onDataChange(DataSnapshot value) {
+        // Acts only when value exists, has children and the child at key has the item's id; it
+        // then removes likedQuery at key/id by writing null.
+        if (value.exists() && value.getChildrenCount() != 0 && value.child(key).hasChild(item.getId())) {
+            fragment.likedQuery.child(key).child(item.getId()).setValue(null);
             fragment.binding.progressBar.setVisibility(View.VISIBLE);
         }
     }

@@ -18,19 +18,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.n.c.m;
-
-import c.e.d.s.b_2;
-import c.e.d.s.c_2;
-import c.e.d.s.f_2;
-import c.e.d.s.h_2;
-import c.e.d.s.o;
-import c.e.d.s.s.s0;
-import c.e.d.s.s.z0.o.a_2;
 
 import app.databinding.RefreshListBinding;
 import app.ui.adapter.ImageAdapter;
@@ -39,6 +30,11 @@ import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
@@ -46,7 +42,7 @@ import java.util.ArrayList;
  * Shows a three-column grid of images read from the "images" node, ordered by the saved sort
  * choice.
  */
-public class ImageShayariFragment extends m {
+public class ImageShayariFragment extends Fragment {
 
     public SharedPreferences prefs;
     public RefreshListBinding binding;
@@ -54,11 +50,11 @@ public class ImageShayariFragment extends m {
     public static final int DEFAULT_INDEX = 0;
     public ImageAdapter adapter;
     public ArrayList<ImageItem> images;
-    public f_2 imagesRef;
+    public DatabaseReference imagesRef;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = t().inflate(R.layout.fragment_image_shayari, null, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(R.layout.fragment_image_shayari, null, false);
         // i always holds the id of the view being looked up, so the exception below names the
         // first one that is absent.
         int i = R.id.imageProgress;
@@ -87,31 +83,31 @@ public class ImageShayariFragment extends m {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        E0(true);
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.home_tab_shayari_menu, menu);
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.ic_app_rate:
                 Intent intent;
-                if (App.isNetworkAvailable(l())) {
+                if (App.isNetworkConnected(getContext())) {
                     intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + l().getPackageName()));
-                } else intent = new Intent(l(), NetworkErrorActivity.class);
-                L0(intent);
+                    intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
+                } else intent = new Intent(getContext(), NetworkErrorActivity.class);
+                startActivity(intent);
                 break;
             case R.id.menu_sort: {
                 String[] items = new String[]{"Newest", "Oldest"};
-                final AlertDialog.Builder builder = new AlertDialog.Builder(l(), R.style.MyAlertDialogTheme);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogTheme);
                 builder.setTitle("Sort By");
                 builder.setIcon(R.drawable.ic_report);
                 // sortIndex preselects the checked row; which is 0 for "Newest" and 1 for
@@ -148,47 +144,47 @@ public class ImageShayariFragment extends m {
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         loadImages();
         // A pull waits 2000 ms before reloading; only the branch that builds the adapter calls
         // setRefreshing(false).
-        binding.swipRefresh.setOnRefreshListener(() -> new Handler().postDelayed(this::loadImages, 2000));
-        binding.swipRefresh.setColorSchemeResources(
+        binding.refreshLayout.setOnRefreshListener(() -> new Handler().postDelayed(this::loadImages, 2000));
+        binding.refreshLayout.setColorSchemeResources(
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        binding.notData.setVisibility(View.GONE);
+        binding.emptyText.setVisibility(View.GONE);
     }
 
     public final void loadImages() {
         // Each call starts a new list; the listener reads this field, not a captured copy.
         images = new ArrayList<>();
-        RecyclerView shayari = binding.imageShayari;
+        RecyclerView shayari = binding.recyclerView;
         shayari.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(l(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         shayari.setLayoutManager(layoutManager);
         // prefs is first assigned here, and the sort dialog's listener relies on it.
-        prefs = l().getSharedPreferences("sortOptions", Context.MODE_PRIVATE);
+        prefs = getContext().getSharedPreferences("sortOptions", Context.MODE_PRIVATE);
         String sort = prefs.getString("sort", "newest");
         int index = prefs.getInt("index", DEFAULT_INDEX);
         // Any stored index other than 0 maps to 1, so sortIndex always names one of the two dialog
         // rows.
         if (index == 0) sortIndex = 0;
         else sortIndex = 1;
-        imagesRef = h_2.b().c("images");
-        o listener = new o() {
+        imagesRef = FirebaseDatabase.getInstance().getReference("images");
+        ValueEventListener listener = new ValueEventListener() {
             @Override
-            public void b(b_2 snapshot) {
-                if (snapshot.b()) {
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) {
                     // Items from an earlier delivery are dropped before the list is rebuilt.
                     images.clear();
-                    binding.imageProgress.setVisibility(View.GONE);
-                    for (b_2 child : snapshot.c()) {
+                    binding.progressBar.setVisibility(View.GONE);
+                    for (DataSnapshot child : snapshot.getChildren()) {
                         // each field's raw value is converted to a String
-                        String idUrl = a_2.b(child.a("id").a.o_2.getValue(), String.class);
-                        String imgUrl = a_2.b(child.a("imgURL").a.o_2.getValue(), String.class);
-                        String imgDesc = a_2.b(child.a("imagedesc").a.o_2.getValue(), String.class);
+                        String idUrl = child.child("id").getValue(String.class);
+                        String imgUrl = child.child("imgURL").getValue(String.class);
+                        String imgDesc = child.child("imagedesc").getValue(String.class);
 
                         ImageItem item = new ImageItem(idUrl, imgUrl, imgDesc);
 
@@ -200,30 +196,30 @@ public class ImageShayariFragment extends m {
                     }
 
                     // A new adapter is set on every delivery, so the grid shows the rebuilt list.
-                    adapter = new ImageAdapter(l(), images);
-                    binding.imageShayari.setAdapter(adapter);
-                    binding.swipRefresh.setRefreshing(false);
-                    adapter.n.b();
+                    adapter = new ImageAdapter(getContext(), images);
+                    binding.recyclerView.setAdapter(adapter);
+                    binding.refreshLayout.setRefreshing(false);
+                    adapter.notifyDataSetChanged();
                 } else {
                     // Otherwise the spinner is replaced by the empty-images text.
-                    binding.imageProgress.setVisibility(View.GONE);
-                    binding.notData.setVisibility(View.VISIBLE);
-                    binding.notData.setText(l().getResources().getString(R.string.img_empty));
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.emptyText.setVisibility(View.VISIBLE);
+                    binding.emptyText.setText(getContext().getResources().getString(R.string.img_empty));
                 }
             }
 
             @Override
-            public void a(c_2 error) {
+            public void onCancelled(DatabaseError error) {
                 // The error text goes to the log under "AppLog" before the database error message
                 // is shown.
-                Log.d("AppLog", error.d);
-                binding.notData.setVisibility(View.VISIBLE);
-                binding.imageProgress.setVisibility(View.GONE);
-                binding.notData.setText(l().getResources().getString(R.string.error_with_database));
+                Log.d("AppLog", error.getMessage());
+                binding.emptyText.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.GONE);
+                binding.emptyText.setText(getContext().getResources().getString(R.string.error_with_database));
             }
         };
         // register the listener on the "images" node
-        imagesRef.a(new s0(imagesRef.a, listener, imagesRef.c()));
+        imagesRef.addValueEventListener(listener);
     }
 
 }

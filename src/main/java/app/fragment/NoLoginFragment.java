@@ -17,28 +17,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import com.galdabex.gujaratisuvichar.Activity.LoginActivity;
 import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
-import com.facebook.internal.c0;
+import com.facebook.FacebookSdk;
 
 /**
  * Asks the user to sign in; the first nine characters of the prompt open LoginActivity.
  */
-public class NoLoginFragment extends m {
+public class NoLoginFragment extends Fragment {
     public TextView loginNowView;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        E0(true);
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.favotire_text_menu, menu);
         // Reuses the favourites menu but hides clear_all, leaving only the rate item.
@@ -46,19 +46,17 @@ public class NoLoginFragment extends m {
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.rate) {
-            if (App.isNetworkAvailable(l())) {
+            if (App.isNetworkConnected(getContext())) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                 // the SDK's application context is read after its check
-                c0.e();
-                goToMarket.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + c.d.q.i.getPackageName()));
-                L0(goToMarket);
+                goToMarket.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + FacebookSdk.getApplicationContext().getPackageName()));
+                startActivity(goToMarket);
             } else {
                 // The same check runs before the SDK's application context is used to start the
                 // error screen.
-                c0.e();
-                L0(new Intent(c.d.q.i, NetworkErrorActivity.class));
+                startActivity(new Intent(FacebookSdk.getApplicationContext(), NetworkErrorActivity.class));
             }
         }
         // Returns true for every item, so even items not handled here count as consumed.
@@ -66,24 +64,24 @@ public class NoLoginFragment extends m {
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_no_login, container, false);
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         loginNowView = view.findViewById(R.id.loginNow);
-        Spannable word = Spannable.Factory.getInstance().newSpannable(B().getString(R.string.login_now_txt));
+        Spannable word = Spannable.Factory.getInstance().newSpannable(getResources().getString(R.string.login_now_txt));
         word.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                final Intent intent = new Intent(l(), LoginActivity.class);
-                L0(intent);
+                final Intent intent = new Intent(getContext(), LoginActivity.class);
+                startActivity(intent);
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(B().getColor(R.color.blue));
+                ds.setColor(getResources().getColor(R.color.blue));
                 ds.setUnderlineText(true);
             }
         }, 0, 9, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -15,6 +15,6 @@ public class PagerRefreshTask implements Runnable {
     @Override
     public void run() {
         // Throws if the pager has no adapter when this runs.
-        pager.getAdapter().i();
+        pager.getAdapter().notifyDataSetChanged();
     }
 }

@@ -14,12 +14,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.n.c.m;
-import b.u.b.u;
-import b.u.b.z;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.ui.adapter.QuotesOfTheDayAdapter;
 
@@ -29,20 +28,20 @@ import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
 
-import c.e.d.s.f_2;
-import c.e.d.s.h_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 
 /**
  * Shows quotes from "Today_s_Quotes" in a horizontal carousel that snaps one item at a time.
  */
-public class QuoteOfTheDayFragment extends m {
+public class QuoteOfTheDayFragment extends Fragment {
 
     public QuotesOfTheDayAdapter adapter;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public f_2 quotesRef;
+    public DatabaseReference quotesRef;
     /**
      * The list is final and the listener only appends to it, so each delivery adds to the items
      * already held.
@@ -53,7 +52,7 @@ public class QuoteOfTheDayFragment extends m {
     public TextView browseMore;
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.qts_of_the_day);
         progressBar = view.findViewById(R.id.qts_of_the_day_progress);
         helperLayout = view.findViewById(R.id.helperTv);
@@ -65,40 +64,40 @@ public class QuoteOfTheDayFragment extends m {
         helperLayout.setVisibility(View.GONE);
 
         browseMore.setOnClickListener(v -> {
-            if (App.isNetworkAvailable(l())) {
-                Intent startMain = new Intent(l(), MainActivity.class);
-                L0(startMain);
+            if (App.isNetworkConnected(getContext())) {
+                Intent startMain = new Intent(getContext(), MainActivity.class);
+                startActivity(startMain);
             } else {
-                Intent goToError = new Intent(l(), NetworkErrorActivity.class);
-                l().startActivity(goToError);
+                Intent goToError = new Intent(getContext(), NetworkErrorActivity.class);
+                getContext().startActivity(goToError);
             }
         });
 
         recyclerView.setHasFixedSize(true);
 
         // Horizontal and not reversed, so the first quote is at the start edge.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l(), RecyclerView.HORIZONTAL, false);
-        z snapHelper = new u();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+        SnapHelper snapHelper = new PagerSnapHelper();
 
-        linearLayoutManager.E1(true);
-        linearLayoutManager.F1(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        snapHelper.a(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
 
-        quotesRef = h_2.b().c("Today_s_Quotes");
+        quotesRef = FirebaseDatabase.getInstance().getReference("Today_s_Quotes");
         // The listener keeps this fragment to reach its list, views and adapter.
-        quotesRef.b(new QuotesLoadListener(this));
+        quotesRef.addListenerForSingleValueEvent(new QuotesLoadListener(this));
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        E0(true);
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.home_tab_shayari_menu, menu);
         // Shares the home tab menu, showing rate and hiding sort.
@@ -107,23 +106,23 @@ public class QuoteOfTheDayFragment extends m {
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_quote_of_the_day_activity, container, false);
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ic_app_rate) {
-            if (App.isNetworkAvailable(l())) {
+            if (App.isNetworkConnected(getContext())) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW);
-                goToMarket.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + l().getPackageName()));
-                L0(goToMarket);
+                goToMarket.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
+                startActivity(goToMarket);
                 // Returns true only when the store page opens; the error path falls through to
                 // false.
                 return true;
             } else {
-                Intent goToError = new Intent(l(), NetworkErrorActivity.class);
-                L0(goToError);
+                Intent goToError = new Intent(getContext(), NetworkErrorActivity.class);
+                startActivity(goToError);
             }
         }
         return false;

@@ -9,6 +9,9 @@ import app.ui.adapter.QuotesAdapter2;
 
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.galdabex.gujaratisuvichar.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -17,7 +20,7 @@ import java.util.Iterator;
  * Loads the quotes list. On an error or an empty result it hides the header, footer and progress
  * view, so no spinner is left on screen.
  */
-public class QuotesListener implements c.e.d.s.o {
+public class QuotesListener implements ValueEventListener {
     public final HomeFragment fragment;
 
     public QuotesListener(HomeFragment homeFragment) {
@@ -25,46 +28,46 @@ public class QuotesListener implements c.e.d.s.o {
     }
 
     @Override
-    public void a(c.e.d.s.c_2 error) {
-        Log.d("Die Tech", error.d);
-        AdManager.showExitDialog(this.fragment.l(), error.d, this.fragment.B().getString(R.string.err));
-        this.fragment.binding.quotesHeader.setVisibility(View.GONE);
-        this.fragment.binding.quotesFooter.setVisibility(View.GONE);
-        this.fragment.binding.progressView.setVisibility(View.GONE);
+    public void onCancelled(DatabaseError error) {
+        Log.d("Die Tech", error.getMessage());
+        AdManager.showErrorDialog(this.fragment.getContext(), error.getMessage(), this.fragment.getResources().getString(R.string.err));
+        this.fragment.binding.headerLayout.setVisibility(View.GONE);
+        this.fragment.binding.footerLayout.setVisibility(View.GONE);
+        this.fragment.binding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b(c.e.d.s.b_2 snapshot) {
-        if (snapshot.b()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.exists()) {
             // The list is cleared first, so a repeated callback replaces the quotes instead of
             // adding to them.
             this.fragment.quotesList.clear();
-            Iterator<c.e.d.s.b_2> it = snapshot.c().iterator();
+            Iterator<DataSnapshot> it = snapshot.getChildren().iterator();
             while (it.hasNext()) {
-                c.e.d.s.b_2 child = it.next();
-                String key = child.e();
-                int state = StatusFolderInit.state;
+                DataSnapshot child = it.next();
+                String key = child.getKey();
+                int state = StatusFolderInit.DEFAULT_VALUE;
                 // The child's key is passed as both the first and the third constructor argument.
-                this.fragment.quotesList.add(new QuotesItem(key, c.e.d.s.s.z0.o.a_2.b(child.a("desc").a.o_2.getValue(), String.class), child.e()));
+                this.fragment.quotesList.add(new QuotesItem(key, child.child("desc").getValue(String.class), child.getKey()));
                 // The shuffle, adapter rebuild and visibility changes run once per child. After
                 // the loop, the adapter holds the full shuffled list.
                 Collections.shuffle(this.fragment.quotesList);
                 HomeFragment homeFragment = this.fragment;
-                homeFragment.imageAdapter = new QuotesAdapter2(homeFragment.l(), this.fragment.i(), this.fragment.quotesList);
+                homeFragment.imageAdapter = new QuotesAdapter2(homeFragment.getContext(), this.fragment.getActivity(), this.fragment.quotesList);
                 HomeFragment homeFragment2 = this.fragment;
-                homeFragment2.binding.quotesRecyclerView.setAdapter(homeFragment2.imageAdapter);
-                this.fragment.binding.quotesHeader.setVisibility(View.VISIBLE);
-                this.fragment.binding.quotesFooter.setVisibility(View.VISIBLE);
-                this.fragment.binding.progressView.setVisibility(View.GONE);
+                homeFragment2.binding.recyclerView.setAdapter(homeFragment2.imageAdapter);
+                this.fragment.binding.headerLayout.setVisibility(View.VISIBLE);
+                this.fragment.binding.footerLayout.setVisibility(View.VISIBLE);
+                this.fragment.binding.progressBar.setVisibility(View.GONE);
             }
             // imageAdapter must already be set here. The loop above sets it whenever the snapshot
             // has at least one child.
-            this.fragment.imageAdapter.n.b();
+            this.fragment.imageAdapter.notifyDataSetChanged();
             return;
         }
-        AdManager.showExitDialog(this.fragment.l(), this.fragment.B().getString(R.string.no_data_found_txt), this.fragment.B().getString(R.string.err));
-        this.fragment.binding.quotesHeader.setVisibility(View.GONE);
-        this.fragment.binding.quotesFooter.setVisibility(View.GONE);
-        this.fragment.binding.progressView.setVisibility(View.GONE);
+        AdManager.showErrorDialog(this.fragment.getContext(), this.fragment.getResources().getString(R.string.no_data_found_txt), this.fragment.getResources().getString(R.string.err));
+        this.fragment.binding.headerLayout.setVisibility(View.GONE);
+        this.fragment.binding.footerLayout.setVisibility(View.GONE);
+        this.fragment.binding.progressBar.setVisibility(View.GONE);
     }
 }

@@ -7,18 +7,16 @@ import app.ui.adapter.QuotesOfTheDayAdapter;
 
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.galdabex.gujaratisuvichar.R;
-
-import c.e.d.s.b_2;
-import c.e.d.s.c_2;
-import c.e.d.s.o;
-import c.e.d.s.s.z0.o.a_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collections;
 
 /**
  * Fills the fragment's quote carousel from the "Today_s_Quotes" snapshot.
  */
-public class QuotesLoadListener implements o {
+public class QuotesLoadListener implements ValueEventListener {
 
     public final QuoteOfTheDayFragment fragment;
 
@@ -27,27 +25,27 @@ public class QuotesLoadListener implements o {
     }
 
     @Override
-    public void b(b_2 value) {
-        if (value.b()) {
+    public void onDataChange(DataSnapshot value) {
+        if (value.exists()) {
             fragment.progressBar.setVisibility(View.GONE);
-            for (b_2 child : value.c()) {
-                String key = child.e();
+            for (DataSnapshot child : value.getChildren()) {
+                String key = child.getKey();
                 // the "desc" field's raw value is converted to a String
-                String desc = a_2.b(child.a("desc").a.o_2.getValue(), String.class);
+                String desc = child.child("desc").getValue(String.class);
                 // author receives the same child key as key.
-                String author = child.e();
+                String author = child.getKey();
 
                 QuotesItem quotesItem = new QuotesItem(key, desc, author);
                 fragment.quotes.add(quotesItem);
                 // The list is shuffled and a new adapter is set after every child, so the final
                 // order is random.
                 Collections.shuffle(fragment.quotes);
-                fragment.adapter = new QuotesOfTheDayAdapter(fragment.l(), fragment.i(), fragment.quotes);
+                fragment.adapter = new QuotesOfTheDayAdapter(fragment.getContext(), fragment.getActivity(), fragment.quotes);
                 fragment.recyclerView.setAdapter(fragment.adapter);
                 fragment.containerLayout.setBackgroundResource(R.drawable.quote_the_day_main_bkg);
             }
 
-            fragment.adapter.n.b();
+            fragment.adapter.notifyDataSetChanged();
 
         } else {
             fragment.helperLayout.setVisibility(View.VISIBLE);
@@ -56,8 +54,8 @@ public class QuotesLoadListener implements o {
     }
 
     @Override
-    public void a(c_2 error) {
+    public void onCancelled(DatabaseError error) {
         // Errors are shown through AdManager with the error text and the err string.
-        AdManager.showError(fragment.l(), error.d, fragment.l().getString(R.string.err));
+        AdManager.showErrorDialog(fragment.getContext(), error.getMessage(), fragment.getContext().getString(R.string.err));
     }
 }

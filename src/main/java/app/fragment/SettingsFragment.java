@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 import app.databinding.SettingsBinding;
 import app.promo.AdManager;
 
-import c.f.e3;
+import com.onesignal.OneSignal;
 
 import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Activity.Splash;
@@ -198,7 +198,7 @@ public class SettingsFragment extends Fragment {
       public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SharedPreferences.Editor editor = storePrefs2.edit();
         // Receives the inverted switch state, so switching notifications off passes true.
-        e3.h(!isChecked);
+        OneSignal.disablePush(!isChecked);
         editor.putBoolean("switchKey", isChecked);
         editor.apply();
         // apply() already queues the write. commit() then writes it again synchronously on the
@@ -224,9 +224,9 @@ public class SettingsFragment extends Fragment {
           binding.lightDarkSwitch.setChecked(true);
 
           App application = App.getInstance();
-          application.nightModeEnabled = true;
+          application.nightMode = true;
           // The theme lives in three places: "value" in the "save" file, NIGHT_MODE in default
-          // preferences, and App.nightModeEnabled. Keep all three in step.
+          // preferences, and App.nightMode. Keep all three in step.
           SharedPreferences.Editor nightModeEditor =
               PreferenceManager.getDefaultSharedPreferences(application).edit();
           nightModeEditor.putBoolean("NIGHT_MODE", true);
@@ -244,7 +244,7 @@ public class SettingsFragment extends Fragment {
           binding.lightDarkSwitch.setChecked(false);
 
           App application = App.getInstance();
-          application.nightModeEnabled = false;
+          application.nightMode = false;
           SharedPreferences.Editor nightModeEditor =
               PreferenceManager.getDefaultSharedPreferences(application).edit();
           nightModeEditor.putBoolean("NIGHT_MODE", false);

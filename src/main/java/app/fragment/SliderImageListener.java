@@ -9,6 +9,10 @@ import app.ui.adapter.HomeSliderAdapter;
 
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.util.Collections;
@@ -18,7 +22,7 @@ import java.util.Iterator;
  * Fills the home image slider from a snapshot of entries, reading the "id", "imgURL" and
  * "imagedesc" children of each one.
  */
-public class SliderImageListener implements c.e.d.s.o {
+public class SliderImageListener implements ValueEventListener {
     public final HomeFragment fragment;
 
     public SliderImageListener(HomeFragment homeFragment) {
@@ -26,41 +30,40 @@ public class SliderImageListener implements c.e.d.s.o {
     }
 
     @Override
-    public void a(c.e.d.s.c_2 error) {
-        Log.d("Die Tech", error.d);
+    public void onCancelled(DatabaseError error) {
+        Log.d("Die Tech", error.getMessage());
     }
 
     @Override
-    public void b(c.e.d.s.b_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // When the snapshot is empty, an error dialog is shown and the slider's visibility is left
         // unchanged.
-        if (snapshot.b()) {
-            Iterator<c.e.d.s.b_2> it = snapshot.c().iterator();
+        if (snapshot.exists()) {
+            Iterator<DataSnapshot> it = snapshot.getChildren().iterator();
             while (it.hasNext()) {
-                c.e.d.s.b_2 child = it.next();
-                int state = StatusFolderInit.state;
-                String convert = c.e.d.s.s.z0.o.a_2.b(child.a("id").a.o_2.getValue(), String.class);
-                this.fragment.imageList.add(new ImageItem(convert, c.e.d.s.s.z0.o.a_2.b(child.a("imgURL").a.o_2.getValue(), String.class), c.e.d.s.s.z0.o.a_2.b(child.a("imagedesc").a.o_2.getValue(), String.class)));
+                DataSnapshot child = it.next();
+                int state = StatusFolderInit.DEFAULT_VALUE;
+                String convert = child.child("id").getValue(String.class);
+                this.fragment.imageList.add(new ImageItem(convert, child.child("imgURL").getValue(String.class), child.child("imagedesc").getValue(String.class)));
             }
             // The list is shuffled before the adapter is built, so each load shows the slides in a
             // different order.
             Collections.shuffle(this.fragment.imageList);
             HomeFragment homeFragment = this.fragment;
-            homeFragment.quotesAdapter = new HomeSliderAdapter(homeFragment.l(), this.fragment.imageList);
+            homeFragment.quotesAdapter = new HomeSliderAdapter(homeFragment.getContext(), this.fragment.imageList);
             HomeFragment homeFragment2 = this.fragment;
-            homeFragment2.binding.imageSlider.setSliderAdapter(homeFragment2.quotesAdapter);
-            this.fragment.binding.imageSlider.setIndicatorAnimation(c.h.a.a.d.d.f_2.WORM);
-            this.fragment.binding.imageSlider.setScrollTimeInSec(4);
+            homeFragment2.binding.sliderView.setSliderAdapter(homeFragment2.quotesAdapter);
+            this.fragment.binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+            this.fragment.binding.sliderView.setScrollTimeInSec(4);
             // restart the slider's auto-scroll cycle
-            SliderView slider = this.fragment.binding.imageSlider;
+            SliderView slider = this.fragment.binding.sliderView;
             // The pending post is removed before re-posting, so only one auto-scroll callback is
             // ever queued.
-            slider.n.removeCallbacks(slider);
-            slider.n.postDelayed(slider, slider.r);
+            slider.startAutoCycle();
             // The slider is made visible only once its adapter and timing are set.
-            this.fragment.binding.imageSlider.setVisibility(View.VISIBLE);
+            this.fragment.binding.sliderView.setVisibility(View.VISIBLE);
             return;
         }
-        AdManager.showErrorDialog(this.fragment.l(), this.fragment.B().getString(R.string.no_data_found_txt), this.fragment.B().getString(R.string.err));
+        AdManager.showErrorDialog(this.fragment.getContext(), this.fragment.getResources().getString(R.string.no_data_found_txt), this.fragment.getResources().getString(R.string.err));
     }
 }

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.galdabex.gujaratisuvichar.Model.WhatsAppStatus;
@@ -33,15 +34,15 @@ public class StatusLoader2 implements Runnable {
             @Override
             public void run() {
                 fragment.binding.recyclerView.setHasFixedSize(true);
-                fragment.binding.recyclerView.setLayoutManager(new GridLayoutManager(fragment.l(), 2));
+                fragment.binding.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 2));
 
                 // Loader runs repeat on every refresh. Adding the decoration only once keeps
                 // spacing from stacking.
                 if (fragment.binding.recyclerView.getItemDecorationCount() == 0){
-                    fragment.binding.recyclerView.g(new SpacingItemDecoration(5));
+                    fragment.binding.recyclerView.addItemDecoration(new SpacingItemDecoration(5));
                 }
 
-                b.n.c.p activity = fragment.i();
+                FragmentActivity activity = fragment.getActivity();
                 int DEFAULT_VALUE = 0;
                 File statusSaverFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/");
                 // listFiles() returns null when the folder is missing or unreadable, so the null
@@ -77,14 +78,14 @@ public class StatusLoader2 implements Runnable {
                         }
                     }
                 } else {
-                    fragment.binding.emptyText.setText(fragment.l().getResources().getString(R.string.wa_did_not_found));
+                    fragment.binding.emptyText.setText(fragment.getContext().getResources().getString(R.string.wa_did_not_found));
                     fragment.binding.emptyText.setVisibility(View.VISIBLE);
                     fragment.binding.progressBar.setVisibility(View.GONE);
                 }
 
                 fragment.adapter = new WhatsAppVideoAdapter(activity, fragment.statuses);
                 fragment.binding.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.n.b();
+                fragment.adapter.notifyDataSetChanged();
             }
         });
     }

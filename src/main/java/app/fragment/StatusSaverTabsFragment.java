@@ -11,26 +11,29 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.galdabex.gujaratisuvichar.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.databinding.TabsViewPagerBinding;
 
 /**
  * Hosts two status pages, images and videos, in a pager with a tab strip and an info menu item.
  */
-public class StatusSaverTabsFragment extends b.n.c.m {
+public class StatusSaverTabsFragment extends Fragment {
 
     public TabsViewPagerBinding binding;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent. Each required child is looked up in turn, and missingId tracks
         // the current lookup, so the exception names the first view not found.
-        View view = t().inflate(R.layout.fragment_whatsapp_status_saver, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_whatsapp_status_saver, null, false);
         // Id reported when a required child view is missing
         int missingId = R.id.status_saver_tab_layout;
         TabLayout tabLayout = view.findViewById(R.id.status_saver_tab_layout);
@@ -49,29 +52,29 @@ public class StatusSaverTabsFragment extends b.n.c.m {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        E0(true);
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Existing items are removed first, so only this menu's items are shown.
         menu.clear();
         inflater.inflate(R.menu.wa_status_top_menu, menu);
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.nav_info) {
-            Dialog statusSavedInfoDialog = new Dialog(l());
+            Dialog statusSavedInfoDialog = new Dialog(requireContext());
             statusSavedInfoDialog.setContentView(R.layout.layout_status_info);
             // Whitespace is stripped to form a folder name, for example "My App" becomes "MyApp".
-            String namePackage = l().getResources().getString(com.karumi.dexter.R.string.app_name).replaceAll("\\s", "");
+            String namePackage = getContext().getResources().getString(com.karumi.dexter.R.string.app_name).replaceAll("\\s", "");
             // Built as prefix + "DCIM/MyApp/WA Status". The video path below appends "/WA Status
             // Videos".
-            String imgPath = F(R.string.save_image_location) + "DCIM" + "/" + namePackage + "/" + "WA Status";
-            String vidPath = F(R.string.save_vid_location) + "DCIM" + "/" + namePackage + "/" + "WA Status" + "/" + "WA Status Videos";
+            String imgPath = getString(R.string.save_image_location) + "DCIM" + "/" + namePackage + "/" + "WA Status";
+            String vidPath = getString(R.string.save_vid_location) + "DCIM" + "/" + namePackage + "/" + "WA Status" + "/" + "WA Status Videos";
             TextView tvImgPath = statusSavedInfoDialog.findViewById(R.id.tvStatusImageSavedDir);
             TextView tvVidPath = statusSavedInfoDialog.findViewById(R.id.tvStatusVideoSavedDir);
             TextView tvClose = statusSavedInfoDialog.findViewById(R.id.tvDialogClose);
@@ -79,7 +82,7 @@ public class StatusSaverTabsFragment extends b.n.c.m {
 
             tvImgPath.setText(imgPath);
             tvVidPath.setText(vidPath);
-            tvStep4.setText(F(R.string.tv_step_4_status_info_one) + " " + F(com.karumi.dexter.R.string.app_name) + " " + F(R.string.tv_step_4_status_info_two));
+            tvStep4.setText(getString(R.string.tv_step_4_status_info_one) + " " + getString(com.karumi.dexter.R.string.app_name) + " " + getString(R.string.tv_step_4_status_info_two));
             tvClose.setOnClickListener(v -> {
                 statusSavedInfoDialog.dismiss();
             });
@@ -93,38 +96,38 @@ public class StatusSaverTabsFragment extends b.n.c.m {
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
-        StatusPagerAdapter statusPagerAdapter = new StatusPagerAdapter(i());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        StatusPagerAdapter statusPagerAdapter = new StatusPagerAdapter(getActivity());
         binding.viewPager.setAdapter(statusPagerAdapter);
 
         // Titles must match the adapter's page order: 0 is images, 1 is videos. Any other position
         // gets no title.
-        new c.e.b.d.b0.e_2(binding.tabLayout, binding.viewPager, ((tab, position) -> {
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, ((tab, position) -> {
             switch (position) {
                 case 0:
-                    tab.b(F(R.string.images));
+                    tab.setText(getString(R.string.images));
                     break;
                 case 1:
-                    tab.b(F(R.string.videos));
+                    tab.setText(getString(R.string.videos));
                     break;
             }
-        })).a();
+        })).attach();
     }
 
     public static class StatusPagerAdapter extends FragmentStateAdapter {
 
-        public StatusPagerAdapter(b.n.c.p fragmentActivity) {
+        public StatusPagerAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity);
         }
 
         @Override
-        public int j() {
-            // Keep in step with the two tab titles set in o0.
+        public int getItemCount() {
+            // Keep in step with the two tab titles set in onViewCreated.
             return 2;
         }
 
         @Override
-        public b.n.c.m y(int position) {
+        public Fragment createFragment(int position) {
             if (position == 0) {
                 return new StatusImagesFragment();
             }

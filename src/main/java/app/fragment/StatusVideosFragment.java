@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 import app.ui.adapter.WhatsAppVideoAdapter;
 import app.databinding.RefreshRecyclerBinding;
 
-public class StatusVideosFragment extends b.n.c.m {
+public class StatusVideosFragment extends Fragment {
 
     public static final int INITIAL_INDEX = 0;
     public RefreshRecyclerBinding binding;
@@ -39,10 +40,10 @@ public class StatusVideosFragment extends b.n.c.m {
     public Handler handler;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required child is checked in order. missingId records the current lookup, so the
         // exception names the first missing view.
-        View view = t().inflate(R.layout.fragment_whatsapp_status_videos, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_whatsapp_status_videos, null, false);
         // Id reported when a required child view is missing
         int missingId = R.id.rvRefreshVideos;
         SwipeRefreshLayout refreshLayout = view.findViewById(R.id.rvRefreshVideos);
@@ -67,22 +68,22 @@ public class StatusVideosFragment extends b.n.c.m {
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Bound to the thread running this method. Loaders post all view work here, so it must
         // exist before any loader thread starts.
         handler = new Handler();
         // Loading and swipe-to-refresh are wired only after storage permission is granted. On
         // denial the list stays empty and a toast explains why.
-        Dexter.withContext(l())
+        Dexter.withContext(getContext())
                 .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         new Thread(new StatusLoader2(StatusVideosFragment.this)).start();
 
-                        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+                        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                             @Override
-                            public void a() {
+                            public void onRefresh() {
                                 // The spinner stays for 1500 ms, then stops, and a fresh scan
                                 // begins.
                                 handler.postDelayed(new Runnable() {
@@ -99,7 +100,7 @@ public class StatusVideosFragment extends b.n.c.m {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
-                        Toast.makeText(l(), "It's necessary to allow the permission to use WhatsApp Status Saver.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "It's necessary to allow the permission to use WhatsApp Status Saver.", Toast.LENGTH_LONG).show();
                     }
 
                     @Override

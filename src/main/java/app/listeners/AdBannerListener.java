@@ -2,18 +2,18 @@ package app.listeners;
 
 import android.util.Log;
 
-import c.e.b.c.a.e_2;
-import c.e.b.c.a.f_2;
-import c.e.b.c.a.h_2;
-import c.e.d.s.b_2;
-import c.e.d.s.c_2;
-import c.e.d.s.o;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.promo.StatusFolderInit;
 
 import com.galdabex.gujaratisuvichar.Activity.MainActivity;
 
-public class  AdBannerListener implements o {
+public class  AdBannerListener implements ValueEventListener {
     public final MainActivity activity;
     
     public AdBannerListener(MainActivity activity) {
@@ -21,24 +21,24 @@ public class  AdBannerListener implements o {
     }
 
     @Override
-    public void b(b_2 value) {
+    public void onDataChange(DataSnapshot value) {
         int defaultValue = StatusFolderInit.DEFAULT_VALUE;
         // The "app_banner_id" value becomes the ad unit ID of a new view. Each call replaces any
         // earlier adView.
-        String id = value.a("app_banner_id").f().toString();
-        activity.adView = new h_2(activity);
+        String id = value.child("app_banner_id").getValue().toString();
+        activity.adView = new AdView(activity);
         activity.adView.setAdUnitId(id);
-        activity.adView.setAdSize(f_2.e);
-        e_2 adRequest = new e_2(new e_2.a_2());
-        activity.adView.a(adRequest);
+        activity.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.adView.loadAd(adRequest);
     }
 
     /**
      * A failure is only logged, and no banner is created.
      */
     @Override
-    public void a(c_2 configError) {
-        String errorMsg = "Error: " + configError.d;
+    public void onCancelled(DatabaseError configError) {
+        String errorMsg = "Error: " + configError.getMessage();
         Log.d("Failed", errorMsg);
     }
 }

@@ -4,31 +4,30 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.e.d.s.b_2;
-import c.e.d.s.c_2;
-import c.e.d.s.o;
-
 import com.galdabex.gujaratisuvichar.Activity.ViewPagerTwoImgActivity;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.promo.AdManager;
 import app.promo.StatusFolderInit;
 import app.ui.adapter.SliderAdapter;
 
-public class ImagesLoadListener implements o {
+public class ImagesLoadListener implements ValueEventListener {
     public final ViewPagerTwoImgActivity activity;
     public final String sortOrder;
 
     @Override
-    public void b(b_2 configVal) {
-        if (configVal.b()) {
-            for (b_2 img : configVal.c()) {
+    public void onDataChange(DataSnapshot configVal) {
+        if (configVal.exists()) {
+            for (DataSnapshot img : configVal.getChildren()) {
                 int category = StatusFolderInit.DEFAULT_VALUE;
                 // Each entry's "id", "imgURL" and "imagedesc" children fill one ImageItem.
-                String id  = c.e.d.s.s.z0.o.a_2.b(img.a("id").a.o_2.getValue(), String.class);
-                String urlId  = c.e.d.s.s.z0.o.a_2.b(img.a("imgURL").a.o_2.getValue(), String.class);
-                String imageDesc  = c.e.d.s.s.z0.o.a_2.b(img.a("imagedesc").a.o_2.getValue(), String.class);
+                String id  = img.child("id").getValue(String.class);
+                String urlId  = img.child("imgURL").getValue(String.class);
+                String imageDesc  = img.child("imagedesc").getValue(String.class);
                 ImageItem imageItem = new ImageItem(id, urlId, imageDesc);
 
                 // "newest" inserts at the front, so entries A, B and C end up as C, B and A.
@@ -60,7 +59,7 @@ public class ImagesLoadListener implements o {
                             activity.binding.viewPager.setAdapter(activity.adapter);
                             // The pager keeps three pages on each side of the current one.
                             activity.binding.viewPager.setOffscreenPageLimit(3);
-                            activity.binding.viewPager.c(activity.currentPosition, false);
+                            activity.binding.viewPager.setCurrentItem(activity.currentPosition, false);
                         }
                     });
                 }
@@ -72,9 +71,9 @@ public class ImagesLoadListener implements o {
     }
 
     @Override
-    public void a(c_2 configError) {
+    public void onCancelled(DatabaseError configError) {
         // A failure hides the bar and shows a toast rather than a dialog.
-        Log.d("QuotesApp", configError.d);
+        Log.d("QuotesApp", configError.getMessage());
         activity.binding.progressBar.setVisibility(View.GONE);
         Toast.makeText(activity, "Nothing Found!", Toast.LENGTH_SHORT).show();
     }

@@ -5,13 +5,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.e.b.c.m.d_2;
-import c.e.b.c.m.i_2;
-
 import com.galdabex.gujaratisuvichar.Activity.LoginActivity;
 import com.galdabex.gujaratisuvichar.Activity.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class LoginCredentialListener implements d_2 {
+public class LoginCredentialListener implements OnCompleteListener {
     public final LoginActivity activity;
 
     public LoginCredentialListener(LoginActivity activity) {
@@ -19,9 +18,9 @@ public class LoginCredentialListener implements d_2 {
     }
 
     @Override
-    public void a(i_2 task) {
+    public void onComplete(Task task) {
         // On success, finishAffinity() closes the login task so Back cannot return to it.
-        if (task.p()) {
+        if (task.isSuccessful()) {
             Log.d("QuotesApp", "signInWithCredential:success");
             Toast.makeText(activity.getApplicationContext(), "Login is Successful", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
@@ -29,7 +28,7 @@ public class LoginCredentialListener implements d_2 {
             activity.finishAffinity();
         } else {
             // On failure, the task's exception is logged together with the message.
-            Log.w("QuotesApp", "signInWithCredential:failure", task.k());
+            Log.w("QuotesApp", "signInWithCredential:failure", task.getException());
             Toast.makeText(activity, "Authentication failed.", Toast.LENGTH_SHORT).show();
         }
         // The progress layout is hidden on both outcomes.

@@ -4,13 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.e.b.c.m.d_2;
-import c.e.b.c.m.i_2;
-
 import com.galdabex.gujaratisuvichar.Activity.LoginActivity;
 import com.galdabex.gujaratisuvichar.Activity.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class LoginResultListener implements d_2 {
+public class LoginResultListener implements OnCompleteListener {
     public final LoginActivity activity;
 
     public LoginResultListener(LoginActivity activity) {
@@ -18,10 +17,10 @@ public class LoginResultListener implements d_2 {
     }
 
     @Override
-    public void a(i_2 task) {
+    public void onComplete(Task task) {
         // The toast uses the application context, so it can still be shown after finishAffinity()
         // ends this activity.
-        if (task.p()){
+        if (task.isSuccessful()){
             Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
             activity.startActivity(intent);
             activity.finishAffinity();

@@ -3,11 +3,10 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import c.e.b.c.m.d_2;
-import c.e.b.c.m.i_2;
-import c.e.b.c.m.k;
-
 import com.galdabex.gujaratisuvichar.Activity.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
 
 public class LogoutDialogListener implements DialogInterface.OnClickListener {
@@ -19,11 +18,11 @@ public class LogoutDialogListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FirebaseAuth.getInstance().d();
+        FirebaseAuth.getInstance().signOut();
         // The callback does not check the task's result, so MainActivity restarts on any outcome.
-        activity.googleSignInClient.c().c(k.a, new d_2<Void>() {
+        activity.googleSignInClient.signOut().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
             @Override
-            public void a(i_2<Void> task) {
+            public void onComplete(Task<Void> task) {
                 activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
             }
         });

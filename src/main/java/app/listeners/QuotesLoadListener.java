@@ -3,30 +3,29 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import c.e.d.s.b_2;
-import c.e.d.s.c_2;
-import c.e.d.s.o;
-
 import com.galdabex.gujaratisuvichar.Activity.QuotesViewActivity;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.galdabex.gujaratisuvichar.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.promo.AdManager;
 import app.promo.StatusFolderInit;
 
-public class QuotesLoadListener implements o {
+public class QuotesLoadListener implements ValueEventListener {
     public final QuotesViewActivity activity;
     public final String category;
 
     @Override
-    public void b(b_2 configVal) {
-        if (configVal.b()) {
-            for (b_2 area : configVal.c()) {
-                String quoteId = area.e();
+    public void onDataChange(DataSnapshot configVal) {
+        if (configVal.exists()) {
+            for (DataSnapshot area : configVal.getChildren()) {
+                String quoteId = area.getKey();
                 int category = StatusFolderInit.DEFAULT_VALUE;
                 // The local int named category shadows the String field, so the item below uses
                 // this.category.
-                String quote  = c.e.d.s.s.z0.o.a_2.b(area.a("desc").a.o_2.getValue(), String.class);
+                String quote  = area.child("desc").getValue(String.class);
                 QuotesItem item = new QuotesItem(quoteId, quote, this.category);
                 if(QuotesViewActivity.isFavouriteQuote(activity, item))
                     item.isFavourite = true;
@@ -39,13 +38,13 @@ public class QuotesLoadListener implements o {
         // QuotesRefreshListener hides it.
         activity.binding.progressBar.setVisibility(View.VISIBLE);
         // This chains a second load whose results go into quotes.
-        activity.quotesLoader.b(new QuotesRefreshListener(activity, category));
+        activity.quotesLoader.addListenerForSingleValueEvent(new QuotesRefreshListener(activity, category));
     }
     
     @Override
-    public void a(c_2 configError) {
-        Log.d("QuotesApp", configError.d);
-        AdManager.showErrorDialog(activity, configError.d, activity.getResources().getString(R.string.err));
+    public void onCancelled(DatabaseError configError) {
+        Log.d("QuotesApp", configError.getMessage());
+        AdManager.showErrorDialog(activity, configError.getMessage(), activity.getResources().getString(R.string.err));
         activity.binding.progressBar.setVisibility(View.GONE);
     }
 

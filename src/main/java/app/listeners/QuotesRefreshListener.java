@@ -4,20 +4,19 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.e.d.s.b_2;
-import c.e.d.s.c_2;
-import c.e.d.s.o;
-
 import com.galdabex.gujaratisuvichar.Activity.QuotesViewActivity;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.galdabex.gujaratisuvichar.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.promo.AdManager;
 import app.promo.StatusFolderInit;
 
 import java.util.Collections;
 
-public class QuotesRefreshListener implements o {
+public class QuotesRefreshListener implements ValueEventListener {
     public final QuotesViewActivity activity;
     public final String category;
 
@@ -27,12 +26,12 @@ public class QuotesRefreshListener implements o {
     }
 
     @Override
-    public void b(b_2 configVal) {
-        if (configVal.b()) {
-            for (b_2 area : configVal.c()) {
-                String quoteId = area.e();
+    public void onDataChange(DataSnapshot configVal) {
+        if (configVal.exists()) {
+            for (DataSnapshot area : configVal.getChildren()) {
+                String quoteId = area.getKey();
                 int category = StatusFolderInit.DEFAULT_VALUE;
-                String quote  = c.e.d.s.s.z0.o.a_2.b(area.a("desc").a.o_2.getValue(), String.class);
+                String quote  = area.child("desc").getValue(String.class);
                 // The local int named category shadows the String field, so the item uses
                 // this.category.
                 QuotesItem item = new QuotesItem(quoteId, quote, this.category);
@@ -47,7 +46,7 @@ public class QuotesRefreshListener implements o {
                 activity.binding.progressBar.setVisibility(View.GONE);
             }
             // This runs once, after the loop, for all added quotes.
-            activity.quotesAdapter.n.b();
+            activity.quotesAdapter.notifyDataSetChanged();
         } else{
             // When there is no data, the bar is hidden and a "no data" toast is shown.
             activity.binding.progressBar.setVisibility(View.GONE);
@@ -56,10 +55,10 @@ public class QuotesRefreshListener implements o {
     }
 
     @Override
-    public void a(c_2 configError) {
+    public void onCancelled(DatabaseError configError) {
         // A failure logs, shows the error dialog and hides the bar.
-        Log.d("QuotesApp", configError.d);
-        AdManager.showErrorDialog(activity, configError.d, activity.getResources().getString(R.string.err));
+        Log.d("QuotesApp", configError.getMessage());
+        AdManager.showErrorDialog(activity, configError.getMessage(), activity.getResources().getString(R.string.err));
         activity.binding.progressBar.setVisibility(View.GONE);
     }
 }

@@ -59,11 +59,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // its source size rather than the view size, in ARGB_8888.
         Glide.with(context)
                 .load(category.thumb)
-                .i(R.drawable.image_placeholder)
+                .placeholder(R.drawable.image_placeholder)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .C(0.01F)
-                .o(true)
+                .thumbnail(0.01F)
+                .skipMemoryCache(true)
                 .into(holder.image);
     }
 
@@ -89,7 +89,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public void onClick(View view) {
             // Offline taps never read the list; they only open NetworkErrorActivity.
             if (App.isNetworkConnected(context)){
-                int pos = e();
+                int pos = getAdapterPosition();
                 CategoryItem clickedItem = categories.get(pos);
                 Intent gujQuotes = new Intent(context, QuotesViewActivity.class);
                 // QuotesViewActivity gets the category's name under the "category" key, not an id.

@@ -10,10 +10,12 @@ import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.galdabex.gujaratisuvichar.Utils.App;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Saves or removes a quote of the day under users/<id>/favourites/<category>/<quote id> when its
- * favourite box changes. Saving needs a network connection and a non-null f.
+ * favourite box changes. Saving needs a network connection and a non-null getCurrentUser().
  */
 public class FavouriteCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -30,29 +32,29 @@ public class FavouriteCheckListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (App.isNetworkConnected(adapter.context)) {
 
-            // Without f nothing is written. The box is set back to unchecked so it does not show a
+            // Without a current user nothing is written. The box is set back to unchecked so it does not show a
             // favourite that was never saved.
-            if(FirebaseAuth.getInstance().f == null){
+            if(FirebaseAuth.getInstance().getCurrentUser() == null){
                 AdManager.showLoginDialog(adapter.context);
                 buttonView.setChecked(false);
                 return;
             }
 
-            c.e.d.s.h_2 database = c.e.d.s.h_2.b();
+            FirebaseDatabase database = FirebaseDatabase.getInstance();
             int defaultValue = StatusFolderInit.DEFAULT_VALUE;
-            final c.e.d.s.f_2 branchRef = database
-                    .c("users")
-                    .d(FirebaseAuth.getInstance().f.U())
-                    .d("favourites").d(quote.getCategory());
+            final DatabaseReference branchRef = database
+                    .getReference("users")
+                    .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                    .child("favourites").child(quote.getCategory());
 
             // Checked stores the whole quote at its id, and unchecked writes null there.
             // isFavourite follows, so a later rebind shows the same state.
             if (isChecked) {
-                branchRef.d(quote.getId()).f(quote);
+                branchRef.child(quote.getId()).setValue(quote);
                 quote.isFavourite = true;
                 return;
             }
-            branchRef.d(quote.getId()).f(null);
+            branchRef.child(quote.getId()).setValue(null);
             quote.isFavourite = false;
 
 

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.promo.StatusFolderInit;
 
 import com.galdabex.gujaratisuvichar.Activity.LoginActivity;
@@ -12,10 +14,12 @@ import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Saves or removes a quote under users/<id>/favourites/<category>/<quote id> when its favourite
- * box in QuotesAdapter2 changes. When f is null it shows its own login alert.
+ * box in QuotesAdapter2 changes. When getCurrentUser() is null it shows its own login alert.
  */
 public class FavouriteToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -32,51 +36,49 @@ public class FavouriteToggleListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         if (App.isNetworkConnected(adapter.context)) {
 
-            if (FirebaseAuth.getInstance().f == null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                 // uncheck without coming back here, so the dialog is shown once
                 buttonView.setOnCheckedChangeListener(null);
                 buttonView.setChecked(false);
                 buttonView.setOnCheckedChangeListener(this);
                 // The alert has the title "Must Login!" and two buttons. CLOSE only dismisses it,
                 // and LOGIN opens LoginActivity.
-                b.b.c.i_2.a_2 loginAlert = new b.b.c.i_2.a_2(adapter.context);
-                loginAlert.a.c = R.drawable.ic_warning_logo;
-                loginAlert.a.l = false;
-                loginAlert.a.e = "Must Login!";
-                loginAlert.a.g = "Login is mandatory to setup favorite list.";
+                AlertDialog.Builder loginAlert = new AlertDialog.Builder(adapter.context);
+                loginAlert.setIcon(R.drawable.ic_warning_logo);
+                loginAlert.setCancelable(false);
+                loginAlert.setTitle("Must Login!");
+                loginAlert.setMessage("Login is mandatory to setup favorite list.");
 
-                loginAlert.a.j = "CLOSE";
-                loginAlert.a.k = new DialogInterface.OnClickListener() {
+                loginAlert.setNegativeButton("CLOSE", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                };
-                loginAlert.a.h = "LOGIN";
-                loginAlert.a.i = new DialogInterface.OnClickListener() {
+                });
+                loginAlert.setPositiveButton("LOGIN", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The box stays unchecked, so after logging in the user must tick it again
                         // to save the favourite.
                         adapter.context.startActivity(new Intent(adapter.context, LoginActivity.class));
                     }
-                };
-                loginAlert.a().show();
+                });
+                loginAlert.create().show();
                 return;
             }
 
-            c.e.d.s.h_2 database = c.e.d.s.h_2.b();
+            FirebaseDatabase database = FirebaseDatabase.getInstance();
             int defaultValue = StatusFolderInit.DEFAULT_VALUE;
-            final c.e.d.s.f_2 branchRef = database.c("users")
-                    .d(FirebaseAuth.getInstance().f.U())
-                    .d("favourites").d(quote.getCategory()).d(quote.getId());
+            final DatabaseReference branchRef = database.getReference("users")
+                    .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                    .child("favourites").child(quote.getCategory()).child(quote.getId());
             // Checked stores the quote at its id, and unchecked deletes it by writing null.
             // isFavourite is updated so rebinds match what was written.
             if (checked) {
-                branchRef.f(quote);
+                branchRef.setValue(quote);
                 quote.isFavourite = true;
                 return;
             }
-            branchRef.f(null);
+            branchRef.setValue(null);
             quote.isFavourite = false;
         } else {
             // Offline, nothing is written and the box is not reverted.

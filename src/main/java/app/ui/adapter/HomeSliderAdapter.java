@@ -1,18 +1,22 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.R;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.util.List;
 
 /**
  * Holds the context and image list that HomeSliderClickListener reads when opening a slide.
  */
-public class HomeSliderAdapter extends c.h.a.g_2<HomeSliderAdapter.HomeSliderViewHolder>{
+public class HomeSliderAdapter extends SliderViewAdapter<HomeSliderAdapter.HomeSliderViewHolder>{
     public Context context;
     public List<ImageItem> images;
 
@@ -25,11 +29,23 @@ public class HomeSliderAdapter extends c.h.a.g_2<HomeSliderAdapter.HomeSliderVie
      * Returns 5 whatever the size of images.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return 5;
     }
 
-    public class HomeSliderViewHolder extends c.h.a.g_2.b_2{
+    @Override
+    public HomeSliderViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_home_slider_image, parent, false);
+        return new HomeSliderViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(HomeSliderViewHolder viewHolder, int position) {
+        Glide.with(context).load(images.get(position).getImgURL()).into(viewHolder.imageView);
+        viewHolder.itemView.setOnClickListener(new HomeSliderClickListener(this, position));
+    }
+
+    public class HomeSliderViewHolder extends SliderViewAdapter.ViewHolder{
         public ImageView imageView;
 
         public HomeSliderViewHolder(View itemView) {

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.target.Target;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
@@ -34,14 +37,13 @@ public class ImageAdapter extends RecyclerView.Adapter {
         ImageItem image = images.get(position);
 
         // placeholder while loading, ARGB_8888 preferred for decoding
-        c.b.a.b_2.d(context).m(image.getImgURL())
-                .i(R.drawable.portrate_img_placeholder)
-                .l(c.b.a.m.x.c.m.a, c.b.a.m.b_2.PREFER_ARGB_8888)
-                .l(c.b.a.m.x.g.i_2.a, c.b.a.m.b_2.PREFER_ARGB_8888)
-                .h(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .C(0.01f)
-                .o(true)
-                .y(imageViewhHolder.imageView);
+        Glide.with(context).load(image.getImgURL())
+                .placeholder(R.drawable.portrate_img_placeholder)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .thumbnail(0.01f)
+                .skipMemoryCache(true)
+                .into(imageViewhHolder.imageView);
 
         // A fresh listener is set on every bind. Otherwise a recycled view would keep the position
         // and item of the row it showed before.

@@ -64,7 +64,7 @@ public class ImageFavoriteAdapter extends RecyclerView.Adapter<ImageFavoriteAdap
         // The portrait placeholder shows until the image URL loads.
         Glide.with(context)
                 .load(item.getImgURL())
-                .i(R.drawable.portrate_img_placeholder)
+                .placeholder(R.drawable.portrate_img_placeholder)
                 .into(holder.image);
 
     }
@@ -86,7 +86,7 @@ public class ImageFavoriteAdapter extends RecyclerView.Adapter<ImageFavoriteAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final int pos = e();
+                    final int pos = getAdapterPosition();
                     ImageItem item = images.get(pos);
                     Intent imgDetail = new Intent(context, HomeSliderDetailActivity.class);
                     // The detail screen gets this list's position plus id, URL and description.
@@ -106,28 +106,28 @@ public class ImageFavoriteAdapter extends RecyclerView.Adapter<ImageFavoriteAdap
             checkImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final int pos = e();
+                    final int pos = getAdapterPosition();
                     ImageItem imageItem = images.get(pos);
                     FavoriteImagesFragment fragment = (FavoriteImagesFragment) host;
-                    if (App.isNetworkConnected(fragment.l())) {
-                        AdManager.showInterstitialOnClickCount(fragment.i());
+                    if (App.isNetworkConnected(fragment.getContext())) {
+                        AdManager.showInterstitialOnClickCount(fragment.getActivity());
                         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-                            String uid = FirebaseAuth.getInstance().getCurrentUser().U();
+                            String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                             FirebaseDatabase database = FirebaseDatabase.getInstance();
-                            int status = StatusFolderInit.status;
+                            int status = StatusFolderInit.DEFAULT_VALUE;
                             // addValueEventListener stays registered until it is removed and fires
                             // on every change under imgPostLike. The fragment keeps the reference.
-                            DatabaseReference likeReference = database.c("imgPostLike");
-                            fragment.likeReference = likeReference;
+                            DatabaseReference likeReference = database.getReference("imgPostLike");
+                            fragment.likedQuery = likeReference;
                             ImageLikeListener listener = new ImageLikeListener(fragment, uid, imageItem);
                             likeReference.addValueEventListener(listener);
                         } else {
                             // Signed-out users get the login dialog, and no listener is added.
-                            AdManager.showLoginDialog(fragment.l());
+                            AdManager.showLoginDialog(fragment.getContext());
                         }
                     } else {
-                        Intent intent = new Intent(fragment.l(), NetworkErrorActivity.class);
-                        fragment.l().startActivity(intent);
+                        Intent intent = new Intent(fragment.getContext(), NetworkErrorActivity.class);
+                        fragment.getContext().startActivity(intent);
                     }
                 }
             });

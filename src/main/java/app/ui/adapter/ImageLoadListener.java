@@ -4,12 +4,15 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.a.m.v.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides a slider item's progress bar when its image load finishes, whether it succeeded or failed.
  */
-public class ImageLoadListener implements c.b.a.q.e_2 {
+public class ImageLoadListener implements RequestListener<Drawable> {
 
     public final SliderAdapter owner;
 
@@ -26,7 +29,7 @@ public class ImageLoadListener implements c.b.a.q.e_2 {
 
     // image is ready: hide the progress bar
     @Override
-    public boolean a(Object resource, Object model, c.b.a.q.j.h_2 target, c.b.a.m.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         holder.progressBar.setVisibility(View.GONE);
         return false;
@@ -34,7 +37,7 @@ public class ImageLoadListener implements c.b.a.q.e_2 {
 
     // loading failed: show the error and hide the progress bar
     @Override
-    public boolean b(r e, Object model, c.b.a.q.j.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         Toast.makeText(owner.context, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         holder.progressBar.setVisibility(View.GONE);
         return false;

@@ -108,25 +108,25 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
                                     FirebaseDatabase database = FirebaseDatabase.getInstance();
-                                    int status = StatusFolderInit.status;
+                                    int status = StatusFolderInit.DEFAULT_VALUE;
                                     // The delete targets users/<uid>/favourites as a whole.
                                     // getCurrentUser() is dereferenced directly, so this path
                                     // requires a signed-in user.
-                                    DatabaseReference databaseReference = database.c("users").child(FirebaseAuth.getInstance().getCurrentUser().U()).child("favourites");
-                                    databaseReference.f(null);
-                                    QuotesViewHolder.this.outerAdapter().quotes.remove(QuotesViewHolder.this.g());
+                                    DatabaseReference databaseReference = database.getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("favourites");
+                                    databaseReference.setValue(null);
+                                    QuotesViewHolder.this.outerAdapter().quotes.remove(QuotesViewHolder.this.getLayoutPosition());
                                     // After the pressed card is removed, the rest of the local
                                     // list is emptied to match the deleted node.
                                     quotes.clear();
-                                    QuotesViewHolder.this.outerAdapter().n.b();
-                                    QuotesViewHolder.this.outerAdapter().m(QuotesViewHolder.this.e());
-                                    QuotesViewHolder.this.outerAdapter().n.c(0, QuotesViewHolder.this.e());
+                                    QuotesViewHolder.this.outerAdapter().notifyDataSetChanged();
+                                    QuotesViewHolder.this.outerAdapter().notifyItemRemoved(QuotesViewHolder.this.getAdapterPosition());
+                                    QuotesViewHolder.this.outerAdapter().notifyItemRangeChanged(0, QuotesViewHolder.this.getAdapterPosition());
                                     // The cast requires the long-pressed view's context to be an
                                     // AppCompatActivity. A new FavoriteTabFragment is then put
                                     // into R.id.content_area.
                                     AppCompatActivity activity = (AppCompatActivity) view.getContext();
                                     Fragment myFragment = new FavoriteTabFragment();
-                                    activity.getSupportFragmentManager().beginTransaction().h(R.id.content_area, myFragment).c(null).d();
+                                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_area, myFragment).addToBackStack(null).commit();
                                 }
                             })
                             .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -157,7 +157,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                 public void onClick(View view) {
                     // The quote is read before the network check, so even an offline tap indexes
                     // the list.
-                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.e());
+                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
                     if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
                         AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
                         // The promo suffix is appended to the quote: two line breaks, Gujarati
@@ -177,7 +177,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
             whatsappButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.e());
+                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
                     if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
                         AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
                         Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(com.karumi.dexter.R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
@@ -204,7 +204,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                 @Override
                 public void onClick(View view) {
                     Intent i;
-                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.e());
+                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
                     if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
                         AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
                         Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(com.karumi.dexter.R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
@@ -243,30 +243,30 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                     // the box was checked, that unchecking runs this method again with b false.
                     compoundButton.setChecked(false);
                 } else {
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     QuotesItem clickedItem = quotes.get(pos);
                     FirebaseDatabase database = FirebaseDatabase.getInstance();
-                    int status = StatusFolderInit.status;
+                    int status = StatusFolderInit.DEFAULT_VALUE;
                     // Favourites are stored per user and category:
                     // users/<uid>/favourites/<category>/<id>.
-                    DatabaseReference reference = database.c("users").child(FirebaseAuth.getInstance().getCurrentUser().U()).child("favourites").child(clickedItem.getCategory());
+                    DatabaseReference reference = database.getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("favourites").child(clickedItem.getCategory());
                     if (b) {
                         // A checked box passes the item for its id; an unchecked box passes null
                         // for the same path.
-                        reference.child(clickedItem.getId()).f(clickedItem);
+                        reference.child(clickedItem.getId()).setValue(clickedItem);
                         // Setting the box to the state it already has does not fire this listener
                         // again.
                         favoriteCheckBox.setChecked(true);
                     } else {
-                        reference.child(clickedItem.getId()).f(null);
+                        reference.child(clickedItem.getId()).setValue(null);
                         favoriteCheckBox.setChecked(false);
 
                         // Unchecking removes the item from the local list as well as from the
                         // database.
-                        quotes.remove(e());
-                        QuotesAdapter.this.n.b();
-                        QuotesAdapter.this.m(e());
-                        QuotesAdapter.this.n.c(0, e());
+                        quotes.remove(getAdapterPosition());
+                        QuotesAdapter.this.notifyDataSetChanged();
+                        QuotesAdapter.this.notifyItemRemoved(getAdapterPosition());
+                        QuotesAdapter.this.notifyItemRangeChanged(0, getAdapterPosition());
 
                         // Once the last item is gone, a new FavoriteTabFragment goes into
                         // content_area. The cast requires the checkbox's context to be an
@@ -275,11 +275,11 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                             AppCompatActivity activity = (AppCompatActivity) compoundButton.getContext();
                             Fragment myFragment = new FavoriteTabFragment();
 
-                            activity.getSupportFragmentManager().beginTransaction().h(R.id.content_area, myFragment).c(null).d();
+                            activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_area, myFragment).addToBackStack(null).commit();
 
-                            QuotesAdapter.this.n.b();
-                            QuotesAdapter.this.n.d(0, e());
-                            QuotesAdapter.this.m(e());
+                            QuotesAdapter.this.notifyDataSetChanged();
+                            QuotesAdapter.this.notifyItemRangeInserted(0, getAdapterPosition());
+                            QuotesAdapter.this.notifyItemRemoved(getAdapterPosition());
                         }
                     }
                 }

@@ -94,12 +94,12 @@ public class QuotesAdapter2 extends RecyclerView.Adapter {
             shareImage = itemView.findViewById(R.id.shareBtn);
 
 
-            // Handlers are set once per holder. Each click reads the current row through e()
-            // instead of an item captured at construction.
+            // Handlers are set once per holder. Each click reads the current row through
+            // getAdapterPosition() instead of an item captured at construction.
             copyImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuotesItem item = QuotesAdapter2.this.quotes.get(e());
+                    QuotesItem item = QuotesAdapter2.this.quotes.get(getAdapterPosition());
                     if (App.isNetworkConnected(context)) {
                         // The StringBuilder produces the same footer text as the concatenation in
                         // the other two handlers. Keep all three in step.
@@ -128,7 +128,7 @@ public class QuotesAdapter2 extends RecyclerView.Adapter {
             whatsapImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuotesItem item = QuotesAdapter2.this.quotes.get(e());
+                    QuotesItem item = QuotesAdapter2.this.quotes.get(getAdapterPosition());
                     if (App.isNetworkConnected(context)) {
                         // Here the ad is requested before the WhatsApp intent is launched.
                         AdManager.showInterstitialOnClickCount(activity);
@@ -157,7 +157,7 @@ public class QuotesAdapter2 extends RecyclerView.Adapter {
             shareImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuotesItem item = QuotesAdapter2.this.quotes.get(e());
+                    QuotesItem item = QuotesAdapter2.this.quotes.get(getAdapterPosition());
                     Intent intent;
                     if (App.isNetworkConnected(context)) {
                         AdManager.showInterstitialOnClickCount(activity);

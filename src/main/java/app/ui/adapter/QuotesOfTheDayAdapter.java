@@ -99,11 +99,11 @@ public class QuotesOfTheDayAdapter extends RecyclerView.Adapter {
 
 
             // Click handlers are attached once per holder, not per bind. They look up the current
-            // row through e() at click time rather than holding an item.
+            // row through getAdapterPosition() at click time rather than holding an item.
             copyImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuotesItem item = QuotesOfTheDayAdapter.this.quotes.get(e());
+                    QuotesItem item = QuotesOfTheDayAdapter.this.quotes.get(getAdapterPosition());
                     if (App.isNetworkConnected(context)) {
                         // Here the interstitial is requested before copying. QuotesAdapter2
                         // requests it after the toast.
@@ -132,7 +132,7 @@ public class QuotesOfTheDayAdapter extends RecyclerView.Adapter {
             whatsapImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuotesItem item = QuotesOfTheDayAdapter.this.quotes.get(e());
+                    QuotesItem item = QuotesOfTheDayAdapter.this.quotes.get(getAdapterPosition());
                     if (App.isNetworkConnected(context)) {
                         AdManager.showInterstitialAd(activity);
                         // Limiting the intent to this package makes startActivity throw
@@ -162,7 +162,7 @@ public class QuotesOfTheDayAdapter extends RecyclerView.Adapter {
             shareImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuotesItem item = QuotesOfTheDayAdapter.this.quotes.get(e());
+                    QuotesItem item = QuotesOfTheDayAdapter.this.quotes.get(getAdapterPosition());
                     Intent intent;
                     if (App.isNetworkConnected(context)) {
                         AdManager.showInterstitialAd(activity);

@@ -26,13 +26,13 @@ import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 
 /**
  * Pages of images. Each page shows the image in fullImage over a second copy of it, drawn through
- * b_2, in contentBackground.
+ * BlurTransformation, in contentBackground.
  */
 public class SliderAdapter extends RecyclerView.Adapter {
 
@@ -111,7 +111,7 @@ public class SliderAdapter extends RecyclerView.Adapter {
                                         })).into(sliderViewHolder.fullImage);
                                 // This background request has no listener, so the spinner follows
                                 // only the foreground load. Both requests load the same URL.
-                                Glide.with(this.context).load(item.getImgURL()).apply(RequestOptions.bitmapTransform(new b_2(60, 8))).into(sliderViewHolder.contentBackground);
+                                Glide.with(this.context).load(item.getImgURL()).apply(RequestOptions.bitmapTransform(new BlurTransformation(60, 8))).into(sliderViewHolder.contentBackground);
 
                             }
 }

@@ -21,7 +21,7 @@ import com.galdabex.gujaratisuvichar.Activity.WhatsAppStatusDetailActivity;
 import com.galdabex.gujaratisuvichar.Model.WhatsAppStatus;
 import com.galdabex.gujaratisuvichar.R;
 
-import i.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,7 +92,7 @@ public class WhatsAppImageAdapter extends RecyclerView.Adapter {
                     try {
                         // If this throws, only the stack trace is printed. Neither the toast nor
                         // the media-scan request follows.
-                        a_2.a(sourceLocation, targetLocation);
+                        FileUtils.copyFileToDirectory(sourceLocation, targetLocation);
                         Toast.makeText(activity, activity.getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                         // Asks the media scanner to index the target path built above, so saved
                         // items appear in gallery apps.

@@ -22,7 +22,7 @@ import com.galdabex.gujaratisuvichar.Activity.WhatsAppStatusDetailActivity;
 import com.galdabex.gujaratisuvichar.Model.WhatsAppStatus;
 import com.galdabex.gujaratisuvichar.R;
 
-import i.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,7 +95,7 @@ public class WhatsAppVideoAdapter extends RecyclerView.Adapter {
                             .append("WA Status Videos").toString();
                     File targetLocation = new File(imagePath);
                     try {
-                        a_2.a(sourceLocation, targetLocation);
+                        FileUtils.copyFileToDirectory(sourceLocation, targetLocation);
 
                     } catch (IOException e) {
                         e.printStackTrace();

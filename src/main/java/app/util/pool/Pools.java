@@ -2,8 +2,8 @@ package app.util.pool;
 
 import android.util.Log;
 
-import b.i.i.c_2;
-import b.i.i.e_2;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 public final class Pools {
     public static final Resetter<Object>
@@ -19,8 +19,8 @@ public final class Pools {
      * The pool is built with maxPoolSize and the shared no-op resetter. The factory supplies an
      * instance whenever the pool yields none.
      */
-    public static <T extends Poolable> c_2<T> create(int maxPoolSize, Factory<T> factory) {
-        c_2<T> pool = new e_2<T>(maxPoolSize);
+    public static <T extends Poolable> Pool<T> create(int maxPoolSize, Factory<T> factory) {
+        Pool<T> pool = new SynchronizedPool<T>(maxPoolSize);
         // One shared no-op instance serves every element type because it ignores its argument.
         Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
         return new TrackingPool<T>(pool, factory, resetter);
@@ -30,20 +30,20 @@ public final class Pools {
      * Wraps a delegate, fills misses from the factory, and keeps each Poolable's released flag in
      * step with handing out and taking back.
      */
-    public static final class TrackingPool<T> implements c_2<T> {
+    public static final class TrackingPool<T> implements Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final c_2<T> delegate;
+        public final Pool<T> delegate;
 
-        public TrackingPool(c_2<T> delegate, Factory<T> factory, Resetter<T> resetter) {
+        public TrackingPool(Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
             this.delegate = delegate;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
-            T result = delegate.b();
+        public T acquire() {
+            T result = delegate.acquire();
             if (result == null) {
                 result = factory.create();
                 // The check skips building the log string unless verbose logging is on for this
@@ -60,14 +60,14 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The flag is set before the resetter runs and before the delegate receives the
             // instance.
             if (instance instanceof Poolable) {
                 ((State.Default) ((Poolable) instance).getState()).released = true;
             }
             resetter.reset(instance);
-            return delegate.a(instance);
+            return delegate.release(instance);
         }
     }
 

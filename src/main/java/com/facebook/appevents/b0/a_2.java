@@ -1,6 +1,6 @@
 package com.facebook.appevents.b0;
 
-import com.facebook.appevents.d0.h_2;
+import com.facebook.appevents.ml.ModelManager;
 
 import java.util.Arrays;
 
@@ -14,7 +14,7 @@ public final class a_2 {
     public static boolean a(String str) {
         float[] values = new float[30];
         Arrays.fill(values, 0.0f);
-        String[] predictions = h_2.c(1, new float[][]{values}, new String[]{str});
+        String[] predictions = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{values}, new String[]{str});
         return !"none".equals(predictions == null ? "none" : predictions[0]);
     }
 }

@@ -2,14 +2,12 @@ package com.facebook.appevents.c0;
 
 import android.content.Context;
 
-import c.d.b0;
-import c.d.q;
-
-import com.facebook.internal.c0;
-import com.facebook.internal.o;
-import com.facebook.internal.p;
-
-import java.util.HashSet;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsConstants;
+import com.facebook.appevents.InternalAppEventsLogger;
+import com.facebook.appevents.c0.a_2.SessionInfo;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 
 public final class c_2 implements Runnable {
     public final long n;
@@ -26,31 +24,29 @@ public final class c_2 implements Runnable {
     public void run() {
         long timeoutSeconds;
         if (a_2.f == null) {
-            a_2.f = new l(this.n, null);
-            m.a(this.o, null, a_2.h, this.p_3);
-        } else if (!(a_2.f == null || a_2.f.b == null)) {
-            // Milliseconds since the time that the previous run stored in b.
-            long elapsed = this.n - a_2.f.b.longValue();
-            HashSet<b0> hashSet = q.a;
-            c0.e();
-            o settings = p.b(q.c_4);
+            a_2.f = new SessionInfo(this.n, null);
+            new InternalAppEventsLogger(this.o, a_2.h, null).logEvent(AppEventsConstants.EVENT_NAME_ACTIVATED_APP, null);
+        } else if (!(a_2.f == null || a_2.f.sessionLastEventTime == null)) {
+            // Milliseconds since the time that the previous run stored in sessionLastEventTime.
+            long elapsed = this.n - a_2.f.sessionLastEventTime.longValue();
+            FetchedAppSettings settings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId());
             if (settings == null) {
                 // Falls back to 60 seconds when no settings are found.
                 timeoutSeconds = 60;
             } else {
-                timeoutSeconds = settings.d;
+                timeoutSeconds = settings.getSessionTimeoutInSeconds();
             }
             // Start a new session once the timeout has passed, else count an interruption
             if (elapsed > timeoutSeconds * 1000) {
-                m.b(this.o, a_2.f, a_2.h);
-                m.a(this.o, null, a_2.h, this.p_3);
-                a_2.f = new l(this.n, null);
+                new InternalAppEventsLogger(this.o, a_2.h, null).logEvent(AppEventsConstants.EVENT_NAME_DEACTIVATED_APP, null);
+                new InternalAppEventsLogger(this.o, a_2.h, null).logEvent(AppEventsConstants.EVENT_NAME_ACTIVATED_APP, null);
+                a_2.f = new SessionInfo(this.n, null);
             } else if (elapsed > 1000) {
-                a_2.f.c_4++;
+                a_2.f.interruptionCount++;
             }
         }
         // Runs on every path, so the next call has a time to compare against.
-        a_2.f.b = Long.valueOf(this.n);
-        a_2.f.a();
+        a_2.f.sessionLastEventTime = Long.valueOf(this.n);
+        a_2.f.writeSessionToDisk();
     }
 }

@@ -10,19 +10,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.l;
-import b.b.c.n;
-
-import c.e.d.s.f_2;
-import c.e.d.s.h_2;
-import c.e.d.s.o;
-import c.e.d.s.s.a1.j;
-import c.e.d.s.s.k;
-import c.e.d.s.s.m;
-import c.e.d.s.s.s0;
 
 import app.databinding.ContentListBinding;
 import app.listeners.AllQuotesListener;
@@ -35,6 +26,12 @@ import com.galdabex.gujaratisuvichar.Utils.App;
 import com.facebook.ads.AdSize;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +40,7 @@ import java.util.List;
  * Screen listing all quotes. Required views are looked up by hand and checked before the binding
  * is built.
  */
-public class AllQuotesActivity extends l {
+public class AllQuotesActivity extends AppCompatActivity {
 
     public ContentListBinding binding;
 
@@ -71,10 +68,10 @@ public class AllQuotesActivity extends l {
         super.onCreate(savedInstanceState);
 
 
-        if (App.getInstance().isNightMode) {
-            n.z(2);
+        if (App.getInstance().nightMode) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            n.z(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         // The root is inflated without a parent and cast to RelativeLayout for the binding, so the
@@ -109,8 +106,8 @@ public class AllQuotesActivity extends l {
         binding = new ContentListBinding((RelativeLayout) rootView, appBarLayout, bannerLayout, progressBar, recyclerView, toolbar);
         setContentView(rootView);
 
-        D(binding.toolbar);
-        z().m(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setTitle(getResources().getString(R.string.all_quote));
 
         // The spinner is shown and the list starts empty until quotes are delivered.
@@ -118,39 +115,26 @@ public class AllQuotesActivity extends l {
         quotes = new ArrayList<>();
 
         // reference to the "quotes" node of the database
-        h_2 database = h_2.b();
-        database.a();
-        m configNode = database.c_4;
-        k configPath = k.n;
-        j queryParams = j.a;
-        if (configPath.isEmpty())
-            c.e.d.s.s.z0.n.b("quotes");
-        else
-            c.e.d.s.s.z0.n.a("quotes");
-        configPath = configPath.g(new k("quotes"));
-
-
-        // Built from the node at the path ending in "quotes", which was joined on the line above.
-        f_2 firebaseRemoteConfig = new f_2(configNode, configPath);
-        firebaseRemoteConfig.b(new AllQuotesListener(AllQuotesActivity.this));
+        DatabaseReference firebaseRemoteConfig = FirebaseDatabase.getInstance().getReference().child("quotes");
+        firebaseRemoteConfig.addListenerForSingleValueEvent(new AllQuotesListener(AllQuotesActivity.this));
 
         // This tells RecyclerView that adapter changes never resize the view itself, so it can
         // skip re-measuring.
         binding.recyclerView.setHasFixedSize(true);
         // Vertical and not reversed, so the first item is at the top.
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.m0(0);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        binding.recyclerView.scrollToPosition(0);
         binding.recyclerView.setLayoutManager(layoutManager);
 
         // listen for the ad network configured in app_details
-        c.e.d.s.l appDetailsRef = h_2.b().c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
-        o adTypeListener = new o() {
+        Query appDetailsRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+        ValueEventListener adTypeListener = new ValueEventListener() {
             @Override
-            public void b(c.e.d.s.b_2 documentSnapshot) {
+            public void onDataChange(DataSnapshot documentSnapshot) {
 
                 // The match is exact and case-sensitive. Any adType other than "AdMob" or
                 // "Facebook" loads no banner.
-                String ad_type = documentSnapshot.a("adType").f().toString();
+                String ad_type = documentSnapshot.child("adType").getValue().toString();
 
                 if (ad_type.equals("AdMob")) {
                     AdManager.loadAdMobBanner(binding.contentLayout, AllQuotesActivity.this);
@@ -161,21 +145,19 @@ public class AllQuotesActivity extends l {
             }
 
             @Override
-            public void a(c.e.d.s.c_2 e) {
+            public void onCancelled(DatabaseError e) {
                 // Errors are only logged, and no banner is loaded.
-                Log.d("Demo Studio", e.d);
+                Log.d("Demo Studio", e.getMessage());
             }
         };
-        m appDetailsRepo = appDetailsRef.a;
-        c.e.d.s.s.a1.k appDetailsQuery = appDetailsRef.c();
         // The listener is registered after the binding is set, so binding.contentLayout exists
         // whenever a callback runs.
-        appDetailsRef.a(new s0(appDetailsRepo, adTypeListener, appDetailsQuery));
+        appDetailsRef.addValueEventListener(adTypeListener);
 
     }
 
     @Override
-    public boolean C() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -14,14 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.c.l;
-import b.b.c.n;
-
-import c.e.d.s.h_2;
-import c.e.d.s.o;
-import c.e.d.s.s.a1.k;
-import c.e.d.s.s.m;
-import c.e.d.s.s.s0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.databinding.WebPageBinding;
 import app.promo.AdManager;
@@ -30,11 +24,16 @@ import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
 import com.facebook.ads.AdSize;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Shows the page given by the "url" extra, titled by the "activityName" extra.
  */
-public class HelperWebviewActivity extends l {
+public class HelperWebviewActivity extends AppCompatActivity {
     public WebPageBinding binding;
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -56,10 +55,10 @@ public class HelperWebviewActivity extends l {
         super.onCreate(savedInstanceState);
 
 
-        if (App.getInstance().isNightMode) {
-            n.z(2);
+        if (App.getInstance().nightMode) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            n.z(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_helper_webview, null, false);
@@ -89,15 +88,15 @@ public class HelperWebviewActivity extends l {
         final String url = getIntent().getStringExtra("url");
         String activityName = getIntent().getStringExtra("activityName");
 
-        // The toolbar must be set before z() is used for the title below.
-        D(binding.toolbar);
-        z().m(true);
+        // The toolbar must be set before getSupportActionBar() is used for the title below.
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Falls back to app_name when no "activityName" extra was passed.
         if (activityName != null) {
-            z().q(activityName);
+            getSupportActionBar().setTitle(activityName);
         } else {
-            z().q(getResources().getString(R.string.app_name));
+            getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         }
 
         // Only the progress callback below hides this, so it stays visible on the offline path.
@@ -130,15 +129,15 @@ public class HelperWebviewActivity extends l {
 
 
         // listen for the ad network configured in app_details
-        h_2 database = h_2.b();
-        c.e.d.s.l appDetailsRef = database.c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        Query appDetailsRef = database.getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
         // Same adType rule as the other screens. Only the exact values "AdMob" and "Facebook" load
         // a banner.
-        o adTypeListener = new o() {
+        ValueEventListener adTypeListener = new ValueEventListener() {
             @Override
-            public void b(c.e.d.s.b_2 documentSnapshot) {
+            public void onDataChange(DataSnapshot documentSnapshot) {
 
-                String ad_type = documentSnapshot.a("adType").f().toString();
+                String ad_type = documentSnapshot.child("adType").getValue().toString();
 
                 if (ad_type.equals("AdMob")) {
                     AdManager.loadAdMobBanner(binding.contentLayout, HelperWebviewActivity.this);
@@ -149,19 +148,17 @@ public class HelperWebviewActivity extends l {
             }
 
             @Override
-            public void a(c.e.d.s.c_2 e) {
-                Log.d("Demo Studio", e.d);
+            public void onCancelled(DatabaseError e) {
+                Log.d("Demo Studio", e.getMessage());
             }
         };
-        m appDetailsRepo = appDetailsRef.a;
-        k appDetailsQuery = appDetailsRef.c();
         // Registered after the binding exists, so binding.contentLayout is set when the callback
         // runs.
-        appDetailsRef.a(new s0(appDetailsRepo, adTypeListener, appDetailsQuery));
+        appDetailsRef.addValueEventListener(adTypeListener);
     }
 
     @Override
-    public boolean C() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -12,20 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import b.b.c.l;
-import b.b.c.n;
-
-import c.b.a.m.v.r;
-import c.b.a.q.f_2;
-import c.b.a.q.j.h_2;
-
-import c.e.d.s.o;
-import c.e.d.s.s.a1.k;
-import c.e.d.s.s.m;
-import c.e.d.s.s.s0;
 
 import app.databinding.FabToolbarBinding;
 import app.fragment.ImageDetailFragment;
@@ -33,13 +23,26 @@ import app.promo.AdManager;
 
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdSize;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Shows one image from the intent extras. The fab opens ImageDetailFragment with the same values.
  */
-public class HomeSliderDetailActivity extends l {
+public class HomeSliderDetailActivity extends AppCompatActivity {
     public int position;
     public String postId, postUrl, postDesc;
     public FabToolbarBinding binding;
@@ -63,10 +66,10 @@ public class HomeSliderDetailActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (App.getInstance().isNightMode) {
-            n.z(2);
+        if (App.getInstance().nightMode) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            n.z(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_home_slider_detail, null, false);
@@ -103,8 +106,8 @@ public class HomeSliderDetailActivity extends l {
         binding = new FabToolbarBinding((ConstraintLayout) rootView, adViewLayout, constraintLayout, fabTool, imgToolbar, ivPost, ivRootBk, postProgress);
         setContentView(rootView);
 
-        D(binding.toolbar);
-        z().m(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Extras read: "imgPosition" (default 0), "imageId", "DESC" and "imgURL". Missing string
         // extras stay null.
@@ -118,23 +121,23 @@ public class HomeSliderDetailActivity extends l {
 
         // An empty description falls back to the "images" string as the title.
         if (postDesc.isEmpty()) {
-            z().q(getString(R.string.images));
+            getSupportActionBar().setTitle(getString(R.string.images));
 
         } else {
-            z().q(postDesc);
+            getSupportActionBar().setTitle(postDesc);
 
         }
 
         // blurred copy of the image
-        ((c.b.a.h_2) c.b.a.b_2.e(this)
-                .m(postUrl)
-                .i(R.drawable.image_placeholder))
-                .a(f_2.s(new e.a.a.a.b_2(30, 4)))
-                .z(new c.b.a.q.e_2() {
+        Glide.with(this)
+                .load(postUrl)
+                .placeholder(R.drawable.image_placeholder)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(30, 4)))
+                .listener(new RequestListener<Drawable>() {
                     // Only the blurred request carries this listener, so the spinner follows the
                     // blurred image and not the plain copy.
                     @Override
-                    public boolean a(Object resource, Object model, h_2 target, c.b.a.m.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         // The spinner is hidden on success and failure alike. Failure also shows a
                         // toast.
@@ -143,27 +146,27 @@ public class HomeSliderDetailActivity extends l {
                     }
 
                     @Override
-                    public boolean b(r e, Object model, h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         binding.progressBar.setVisibility(View.GONE);
                         Toast.makeText(HomeSliderDetailActivity.this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                         return false;
                     }
                 })
-                .y(binding.rightImage);
+                .into(binding.rightImage);
 
-        ((c.b.a.h_2) c.b.a.b_2.e(this)
-                .m(postUrl)
-                .i(R.drawable.image_placeholder))
-                .y(binding.leftImage);
+        Glide.with(this)
+                .load(postUrl)
+                .placeholder(R.drawable.image_placeholder)
+                .into(binding.leftImage);
 
         binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 ImageDetailFragment imageDetailFragmentDialog = new ImageDetailFragment();
-                // The fragment is given the activity and the fragment's M before the arguments
-                // below are attached.
-                imageDetailFragmentDialog.T0((HomeSliderDetailActivity.this).t(), imageDetailFragmentDialog.M);
+                // The fragment is shown with the activity's fragment manager and its own tag before
+                // the arguments below are attached.
+                imageDetailFragmentDialog.show((HomeSliderDetailActivity.this).getSupportFragmentManager(), imageDetailFragmentDialog.getTag());
 
                 Bundle bundle = new Bundle();
                 // These keys ("position", "postId", "postDesc", "postUrl") differ from the intent
@@ -173,20 +176,20 @@ public class HomeSliderDetailActivity extends l {
                 bundle.putString("postDesc", postDesc);
                 bundle.putString("postUrl", postUrl);
 
-                imageDetailFragmentDialog.C0(bundle);
+                imageDetailFragmentDialog.setArguments(bundle);
 
             }
         });
 
         // listen for the ad network configured in app_details
-        c.e.d.s.h_2 database = c.e.d.s.h_2.b();
-        c.e.d.s.l appDetailsRef = database.c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        Query appDetailsRef = database.getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
         // Same adType rule as the other screens, with the 50-high Facebook banner.
-        o adTypeListener = new o() {
+        ValueEventListener adTypeListener = new ValueEventListener() {
             @Override
-            public void b(c.e.d.s.b_2 documentSnapshot) {
+            public void onDataChange(DataSnapshot documentSnapshot) {
 
-                String ad_type = documentSnapshot.a("adType").f().toString();
+                String ad_type = documentSnapshot.child("adType").getValue().toString();
 
                 if (ad_type.equals("AdMob")) {
                     AdManager.loadAdMobBanner(binding.contentLayout, HomeSliderDetailActivity.this);
@@ -196,19 +199,17 @@ public class HomeSliderDetailActivity extends l {
             }
 
             @Override
-            public void a(c.e.d.s.c_2 e) {
-                Log.d("Demo Studio", e.d);
+            public void onCancelled(DatabaseError e) {
+                Log.d("Demo Studio", e.getMessage());
             }
         };
-        m appDetailsRepo = appDetailsRef.a;
-        k appDetailsQuery = appDetailsRef.c();
         // Registered last, once binding.contentLayout is bound.
-        appDetailsRef.a(new s0(appDetailsRepo, adTypeListener, appDetailsQuery));
+        appDetailsRef.addValueEventListener(adTypeListener);
 
     }
 
     @Override
-    public boolean C() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -42,8 +42,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.DrawerNavBinding;
 import app.databinding.ToolbarHeaderBinding;
+import app.fragment.FavoriteTabFragment;
 import app.fragment.HomeTabsFragment;
+import app.fragment.QuoteOfTheDayFragment;
+import app.fragment.SettingsFragment;
+import app.fragment.StatusSaverTabsFragment;
 import app.listeners.AdBannerListener;
+import app.listeners.DialogDismissListener;
+import app.listeners.LogoutDialogListener;
 import app.promo.ActivityHolder;
 import app.promo.AdManager;
 import app.promo.CrashHandler;
@@ -72,8 +78,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
-import com.google.android.play.core.tasks.OnSuccessListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
@@ -109,21 +115,23 @@ public class MainActivity extends AppCompatActivity
     public DatabaseReference remoteConfig;
 
     /**
-     * Only the first call builds UpdateManager.n; later calls, including calls from a later
+     * Only the first call builds the UpdateManager; later calls, including calls from a later
      * MainActivity, reuse that instance. This method runs from both onCreate and onResume, so a
      * fresh start runs it twice.
      */
     public final void checkForAppUpdate() {
-        if (UpdateManager.n == null) {
-            UpdateManager.n = new UpdateManager(this);
-        }
-        Log.d("InAppUpdateManager", "Instance created");
-        updateManager = UpdateManager.n;
-        updateManager.k();
-        UpdateManager.b_2 updateInfoListener = new UpdateManager.b_2() {
+        updateManager = UpdateManager.Builder(this);
+        updateManager.start();
+        UpdateManager.UpdateInfoListener updateInfoListener = new UpdateManager.UpdateInfoListener() {
+            @Override
+            public void onReceiveVersionCode(int code) {
+            }
+
+            @Override
+            public void onReceiveStalenessDays(int days) {
+            }
         };
-        Task<AppUpdateInfo> updateInfoTask = updateManager.r;
-        updateInfoTask.addOnSuccessListener(new c.g.a.e_2(updateManager, updateInfoListener));
+        updateManager.addUpdateInfoListener(updateInfoListener);
     }
 
     public final void showExitDialog() {
@@ -247,7 +255,7 @@ public class MainActivity extends AppCompatActivity
 
         // setDefaultNightMode is app-wide, so this choice applies to every activity, not just this
         // one.
-        if (App.getInstance().isNightMode) {
+        if (App.getInstance().nightMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -769,7 +777,7 @@ public class MainActivity extends AppCompatActivity
                     // are applied after show().
                     dialog.show();
 
-                    if (App.getInstance().isNightMode) {
+                    if (App.getInstance().nightMode) {
                         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(appRater.activity.getResources().getColor(R.color.yellow));
                         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(appRater.activity.getResources().getColor(R.color.yellow));
                         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(appRater.activity.getResources().getColor(R.color.yellow));
@@ -813,8 +821,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResumeFragments() {
+        super.onResumeFragments();
         // The same request code 100 is used here, so onActivityResult treats a resumed flow the
         // same as a new one.
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
@@ -847,6 +855,38 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        int id = item.getItemId();
+        if (id == R.id.nav_login) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                new AlertDialog.Builder(MainActivity.this)
+                        .setTitle(getResources().getString(R.string.logout))
+                        .setMessage("Do you want to logout?")
+                        .setPositiveButton("Yes", new LogoutDialogListener(MainActivity.this))
+                        .setNegativeButton("No", new DialogDismissListener(MainActivity.this))
+                        .show();
+            } else {
+                startActivity(new Intent(MainActivity.this, LoginActivity.class));
+            }
+        } else {
+            toolbar.setTitle(item.getTitle());
+            if (id == R.id.nav_home) {
+                loadFragment(new HomeTabsFragment());
+                selectMenuItem(0);
+            } else if (id == R.id.nav_quote_of_day) {
+                loadFragment(new QuoteOfTheDayFragment());
+                selectMenuItem(1);
+            } else if (id == R.id.nav_favourite) {
+                loadFragment(new FavoriteTabFragment());
+                selectMenuItem(2);
+            } else if (id == R.id.nav_status_saver) {
+                loadFragment(new StatusSaverTabsFragment());
+                selectMenuItem(3);
+            } else if (id == R.id.nav_settings) {
+                loadFragment(new SettingsFragment());
+                selectMenuItem(4);
+            }
+        }
         return false;
     }
 

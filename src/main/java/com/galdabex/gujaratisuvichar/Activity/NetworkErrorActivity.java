@@ -13,11 +13,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.m.x.c.y;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.galdabex.gujaratisuvichar.R;
@@ -43,11 +42,11 @@ public class NetworkErrorActivity extends AppCompatActivity {
         errorImage = findViewById(R.id.errorImage);
         BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions();
         // The same transformation options are applied to both images.
-        Transformation[] transformations = {new y(25)};
-        RequestOptions options = baseOptions.p(new MultiTransformation<>(transformations), true);
+        Transformation[] transformations = {new RoundedCorners(25)};
+        RequestOptions options = baseOptions.transform(new MultiTransformation<>(transformations));
 
-        Glide.d(getApplicationContext()).l(R.drawable.no_internet_scr_img).a(options).y(noNetImage);
-        Glide.d(getApplicationContext()).l(R.drawable.rain_gif_img).a(options).y(errorImage);
+        Glide.with(getApplicationContext()).load(R.drawable.no_internet_scr_img).apply(options).into(noNetImage);
+        Glide.with(getApplicationContext()).load(R.drawable.rain_gif_img).apply(options).into(errorImage);
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);

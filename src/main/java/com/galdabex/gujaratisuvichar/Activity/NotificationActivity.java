@@ -13,15 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import b.b.c.l;
-
-import c.b.a.h_2;
-import c.e.d.s.o;
-import c.e.d.s.s.s0;
-import c.i.a.s;
 
 import app.databinding.DetailCardBinding;
 import app.promo.AdManager;
@@ -30,14 +25,21 @@ import app.promo.StatusFolderInit;
 
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
 
-public class NotificationActivity extends l {
+public class NotificationActivity extends AppCompatActivity {
 
     public DetailCardBinding binding;
-    public c.e.d.s.f_2 configRef;
+    public DatabaseReference configRef;
 
     @Override
     public void onBackPressed() {
@@ -55,9 +57,9 @@ public class NotificationActivity extends l {
         super.onCreate(savedInstanceState);
         // The mode is chosen from the App nightMode flag before any view is inflated below.
         if (App.getInstance().nightMode) {
-            b.b.c.n.z(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            b.b.c.n.z(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         }
         View root = getLayoutInflater().inflate(R.layout.activity_notification, null, false);
@@ -99,9 +101,9 @@ public class NotificationActivity extends l {
                 toolbarNoti, topBannerLayout, topBannerLayoutUrl, tvNotiBody, tvNotiBodyLayout, tvNotiTitle,
                 tvNotiTitleLayout);
         setContentView(rootLayout);
-        D(binding.toolbar);
-        z().m(true);
-        z().q(getString(R.string.notification));
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.notification));
         // The toolbar's up arrow leads to MainActivity with the same flags as back, but it does
         // not call ActivityHelper.handleBack.
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -137,29 +139,29 @@ public class NotificationActivity extends l {
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 binding.infoRow.setVisibility(View.GONE);
                 binding.actionRow.setVisibility(View.GONE);
-                ((h_2) c.b.a.b_2.e(NotificationActivity.this).i().A(bigImage).i(R.drawable.image_placeholder)).y(binding.coverImage);
+                Glide.with(NotificationActivity.this).asDrawable().load(bigImage).placeholder(R.drawable.image_placeholder).into(binding.coverImage);
 
                 //for img notification
                 // reading the field makes sure StatusFolderInit is initialised
-                int folderState = StatusFolderInit.state;
+                int folderState = StatusFolderInit.DEFAULT_VALUE;
                 // configRef is reassigned in each branch. When a URL is present it ends up holding
                 // the reference from the URL block.
-                configRef = c.e.d.s.h_2.b().c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
-                o imageListener = new o() {
+                configRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+                ValueEventListener imageListener = new ValueEventListener() {
                     @Override
-                    public void a(c.e.d.s.c_2 error) {
-                        Log.d("Sample Studio", error.d);
+                    public void onCancelled(DatabaseError error) {
+                        Log.d("Sample Studio", error.getMessage());
                     }
 
                     @Override
-                    public void b(c.e.d.s.b_2 configValue) {
-                        int folderState = StatusFolderInit.state;
+                    public void onDataChange(DataSnapshot configValue) {
+                        int folderState = StatusFolderInit.DEFAULT_VALUE;
                         // Only the exact, case-sensitive values "AdMob" and "Facebook" load
                         // banners. Any other value leaves both rows empty.
-                        String adType = configValue.a("adType").f().toString();
+                        String adType = configValue.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.secondRow, c.e.b.c.a.f_2.c_4);
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.firstRow, c.e.b.c.a.f_2.e);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.secondRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.firstRow, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                         } else if (adType.equals("Facebook")) {
                             AdManager.loadFacebookBanner(NotificationActivity.this, binding.secondRow, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                             AdManager.loadFacebookBanner(NotificationActivity.this, binding.firstRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
@@ -168,35 +170,35 @@ public class NotificationActivity extends l {
                 };
                 // This registers the image-layout listener. If a URL is also present, a second
                 // listener is added later, so two pairs of rows can get ads.
-                configRef.a(new s0(configRef.a, imageListener, configRef.c()));
+                configRef.addValueEventListener(imageListener);
             } else {
                 // Text-only case: only infoRow is shown, unless the URL block below overrides it.
                 binding.infoRow.setVisibility(View.VISIBLE);
                 binding.contentLayout.setVisibility(View.GONE);
                 binding.actionRow.setVisibility(View.GONE);
 
-                int folderState = StatusFolderInit.state;
-                configRef = c.e.d.s.h_2.b().c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
-                o textListener = new o() {
+                int folderState = StatusFolderInit.DEFAULT_VALUE;
+                configRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+                ValueEventListener textListener = new ValueEventListener() {
                     @Override
-                    public void a(c.e.d.s.c_2 error) {
-                        Log.d("Sample Studio", error.d);
+                    public void onCancelled(DatabaseError error) {
+                        Log.d("Sample Studio", error.getMessage());
                     }
 
                     @Override
-                    public void b(c.e.d.s.b_2 configValue) {
-                        int folderState = StatusFolderInit.state;
-                        String adType = configValue.a("adType").f().toString();
+                    public void onDataChange(DataSnapshot configValue) {
+                        int folderState = StatusFolderInit.DEFAULT_VALUE;
+                        String adType = configValue.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.thirdRow, c.e.b.c.a.f_2.c_4);
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.fourthRow, c.e.b.c.a.f_2.e);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.thirdRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.fourthRow, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                         } else if (adType.equals("Facebook")) {
                             AdManager.loadFacebookBanner(NotificationActivity.this, binding.thirdRow, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                             AdManager.loadFacebookBanner(NotificationActivity.this, binding.fourthRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
                         }
                     }
                 };
-                configRef.a(new s0(configRef.a, textListener, configRef.c()));
+                configRef.addValueEventListener(textListener);
             }
 
             // The URL layout wins over the layouts chosen above. For example, bigImage and
@@ -209,7 +211,7 @@ public class NotificationActivity extends l {
                 binding.actionRow.setVisibility(View.VISIBLE);
                 if (bigImage != null) {
                     binding.badgeImage.setVisibility(View.VISIBLE);
-                    ((h_2) c.b.a.b_2.e(NotificationActivity.this).i().A(bigImage).i(R.drawable.image_placeholder)).y(binding.badgeImage);
+                    Glide.with(NotificationActivity.this).asDrawable().load(bigImage).placeholder(R.drawable.image_placeholder).into(binding.badgeImage);
                 } else {
                     // With no image, the card holding the badge is hidden as well, so no empty
                     // frame is left.
@@ -230,29 +232,29 @@ public class NotificationActivity extends l {
                     }
                 });
 
-                c.e.d.s.f_2 mRemoteConfig = c.e.d.s.h_2.b().c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+                DatabaseReference mRemoteConfig = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
                 configRef = mRemoteConfig;
-                o urlListener = new o() {
+                ValueEventListener urlListener = new ValueEventListener() {
                     @Override
-                    public void a(c.e.d.s.c_2 error) {
-                        Log.d("Sample Studio", error.d);
+                    public void onCancelled(DatabaseError error) {
+                        Log.d("Sample Studio", error.getMessage());
                     }
 
                     @Override
-                    public void b(c.e.d.s.b_2 configValue) {
-                        int folderState = StatusFolderInit.state;
-                        String adType = configValue.a("adType").f().toString();
+                    public void onDataChange(DataSnapshot configValue) {
+                        int folderState = StatusFolderInit.DEFAULT_VALUE;
+                        String adType = configValue.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.bottomRow, c.e.b.c.a.f_2.c_4);
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.fifthRow, c.e.b.c.a.f_2.e);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.bottomRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.footerRow, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                         } else if (adType.equals("Facebook")) {
                             AdManager.loadFacebookBanner(NotificationActivity.this, binding.bottomRow, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.fifthRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.footerRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
                         }
                     }
                 };
-                // This ad listener fills bottomRow and fifthRow, which no other branch uses.
-                mRemoteConfig.a(new s0(mRemoteConfig.a, urlListener, mRemoteConfig.c()));
+                // This ad listener fills bottomRow and footerRow, which no other branch uses.
+                mRemoteConfig.addValueEventListener(urlListener);
             } else {
                 binding.iconImage.setVisibility(View.VISIBLE);
                 // iconImage acts as the share button only when there is no URL. With a URL it
@@ -268,7 +270,7 @@ public class NotificationActivity extends l {
                                 ShareImageTarget target = new ShareImageTarget(NotificationActivity.this, description);
                                 // The image is fetched by URL and handed to ShareImageTarget
                                 // together with the description text.
-                                s.e().f(bigImage).b(target);
+                                Picasso.get().load(bigImage).into(target);
 
                             } else {
                                 startActivity(new Intent(NotificationActivity.this, NetworkErrorActivity.class));

@@ -2,14 +2,14 @@ package com.galdabex.gujaratisuvichar.Model;
 
 import androidx.annotation.Keep;
 
-import c.e.d.s.j;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Keep stops code shrinking from removing or renaming this class, so its getter and setter names
  * stay as written.
  */
 @Keep
-@j
+@IgnoreExtraProperties
 public class ImageItem {
 
     private String id,imgURL,imagedesc;

@@ -2,11 +2,11 @@ package com.galdabex.gujaratisuvichar.Model;
 
 import androidx.annotation.Keep;
 
-import c.e.d.s.g_2;
-import c.e.d.s.j;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 @Keep
-@j
+@IgnoreExtraProperties
 public class QuotesItem {
 
     private String id,desc,category;
@@ -15,7 +15,7 @@ public class QuotesItem {
      * Starts false on every new instance and has no getter or setter; only this field carries the
      * extra annotation.
      */
-    @g_2
+    @Exclude
     public boolean isFavourite = false;
 
     public QuotesItem(String id, String desc, String category){

@@ -7,14 +7,13 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import c.e.d.s.b_2;
-import c.e.d.s.c_2;
-import c.e.d.s.h_2;
-import c.e.d.s.o;
-import c.f.e3;
-
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.appevents.p;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.onesignal.OneSignal;
 
 public class App extends Application {
     public static App instance;
@@ -26,26 +25,25 @@ public class App extends Application {
         super.onCreate();
 
         AudienceNetworkAds.initialize(this);
-        p.a(this,null);
+        AppEventsLogger.activateApp(this);
 
         // Read the push service id from the database and set up the push SDK with it
-        h_2 remoteConfig = h_2.b();
-        // The callback runs later, so onesignalId stays null until b runs; on error it stays null
+        FirebaseDatabase remoteConfig = FirebaseDatabase.getInstance();
+        // The callback runs later, so onesignalId stays null until onDataChange runs; on error it stays null
         // and only a log line is written.
-        remoteConfig.c("app_details").d("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6").b(new o() {
+        remoteConfig.getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(c_2 error) {
-                Log.d("AppLog", error.d);
+            public void onCancelled(DatabaseError error) {
+                Log.d("AppLog", error.getMessage());
             }
 
             @Override
-            public void b(b_2 value) {
-                onesignalId = (value.a("app_onesignal_id").f().toString());
-                e3.g = 3;
-                e3.f_4 = 1;
-                e3.A(getApplicationContext());
-                e3.P(onesignalId);
-                e3.U(true);
+            public void onDataChange(DataSnapshot value) {
+                onesignalId = (value.child("app_onesignal_id").getValue().toString());
+                OneSignal.setLogLevel(OneSignal.LOG_LEVEL.ERROR, OneSignal.LOG_LEVEL.NONE);
+                OneSignal.initWithContext(getApplicationContext());
+                OneSignal.setAppId(onesignalId);
+                OneSignal.unsubscribeWhenNotificationsAreDisabled(true);
             }
         });
 

@@ -11,17 +11,16 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
 
-import b.i.b.j;
-import b.i.b.l;
+import androidx.core.app.NotificationCompat;
 
-import c.b.a.b_2;
-import c.b.a.h_2;
-import c.b.a.i_2;
-import c.b.a.q.j.c_2;
-import c.b.a.s.e_2;
-import c.f.e3;
-import c.f.p1;
-import c.f.z1;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
 
 import com.galdabex.gujaratisuvichar.Activity.NotificationActivity;
 import com.galdabex.gujaratisuvichar.R;
@@ -29,10 +28,10 @@ import com.galdabex.gujaratisuvichar.R;
 import java.util.Objects;
 import java.util.Random;
 
-public class NotificationServiceExtension implements e3.v {
+public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
 
     public String title, description, bigImageUrl, notificationUrl;
-    public p1 notification;
+    public OSNotification notification;
     public Intent intent;
     public PendingIntent pendingIntent;
 
@@ -51,28 +50,28 @@ public class NotificationServiceExtension implements e3.v {
     }
 
     @Override
-    public void remoteNotificationReceived(Context context, z1 notificationReceivedEvent) {
+    public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notificationReceivedEvent) {
 
         // These values go into fields that createActivityIntent and the image callback read later,
         // so each new notification overwrites them.
-        notification = notificationReceivedEvent.d;
-        int notificationId = notification.c_4;
-        title = notification.g;
-        description = notification.h;
-        bigImageUrl = notification.l;
-        notificationUrl = notification.n;
+        notification = notificationReceivedEvent.getNotification();
+        int notificationId = notification.getAndroidNotificationId();
+        title = notification.getTitle();
+        description = notification.getBody();
+        bigImageUrl = notification.getBigPicture();
+        notificationUrl = notification.getLaunchURL();
 
         if (bigImageUrl != null) {
 
             // One-element array so the anonymous callback can store the loaded bitmap.
             Bitmap[] bitmap = {null};
             // Load the big image as a bitmap before showing the notification
-            i_2 requestManager = b_2.d(context);
+            RequestManager requestManager = Glide.with(context);
             Objects.requireNonNull(requestManager);
-            h_2 request = new h_2<>(requestManager.o, requestManager, Bitmap.class, requestManager.p).a(i_2.n).A(bigImageUrl);
-            request.x(new c_2() {
+            RequestBuilder<Bitmap> request = requestManager.asBitmap().load(bigImageUrl);
+            request.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(Object resource, c.b.a.q.k.b_2 transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     bitmap[0] = (Bitmap) resource;
                     // nextInt(8999) + 1000 gives 1000 to 9998; with FLAG_UPDATE_CURRENT, a
                     // repeated code updates the extras of the earlier pending intent.
@@ -84,10 +83,10 @@ public class NotificationServiceExtension implements e3.v {
                 }
 
                 @Override
-                public void f(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                     Log.d("AppLog", "Notification placeholder");
                 }
-            }, null, request, e_2.a);
+            });
         } else {
             int requestCode = new Random().nextInt(8999) + 1000;
             createActivityIntent(context);
@@ -97,7 +96,7 @@ public class NotificationServiceExtension implements e3.v {
         }
 
         // Reached on both branches, possibly before the image callback has run.
-        notificationReceivedEvent.a(null);
+        notificationReceivedEvent.complete(null);
     }
 
     private void showNotification(Context context, PendingIntent pendingIntent, String title, String description, Bitmap[] bitmap) {
@@ -109,24 +108,24 @@ public class NotificationServiceExtension implements e3.v {
             NotificationManager nm = context.getSystemService(NotificationManager.class);
             nm.createNotificationChannel(notificationChannel);
         }
-        l builder = new l(context, "channelId");
-        builder.g(drawableToBitmap(context, R.drawable.ic_notification));
-        builder.v.icon = R.drawable.ic_notification;
-        builder.f(16, true);
-        builder.s = "channelId";
-        builder.g = pendingIntent;
-        builder.d(title);
-        builder.c(description);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channelId");
+        builder.setLargeIcon(drawableToBitmap(context, R.drawable.ic_notification));
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setAutoCancel(true);
+        builder.setChannelId("channelId");
+        builder.setContentIntent(pendingIntent);
+        builder.setContentTitle(title);
+        builder.setContentText(description);
         // Big picture style only when an image was loaded
         if (bitmap != null) {
-            j notificationBigPicture = new j();
-            notificationBigPicture.e = bitmap[0];
-            builder.j(notificationBigPicture);
+            NotificationCompat.BigPictureStyle notificationBigPicture = new NotificationCompat.BigPictureStyle();
+            notificationBigPicture.bigPicture(bitmap[0]);
+            builder.setStyle(notificationBigPicture);
         }
-        builder.j = 1;
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // A random id from 1000 to 9998, so notifications usually stack; a repeated id replaces
         // the earlier one.
-        notificationManager.notify(new Random().nextInt(8999) + 1000, builder.a());
+        notificationManager.notify(new Random().nextInt(8999) + 1000, builder.build());
     }
 
     /**
