@@ -17,16 +17,16 @@ public final class RefreshListBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar imageProgress;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView notData;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipRefresh;
 
   /**
    * Every parameter has its own type, so a reordered call fails to compile.
@@ -37,10 +37,10 @@ public final class RefreshListBinding {
       @NonNull TextView emptyText,
       @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootLayout = rootLayout;
-    this.progressBar = progressBar;
+    this.imageProgress = progressBar;
     this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
-    this.refreshLayout = refreshLayout;
+    this.notData = emptyText;
+    this.swipRefresh = refreshLayout;
   }
 
 }

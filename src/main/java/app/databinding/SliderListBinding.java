@@ -26,7 +26,7 @@ public final class SliderListBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final SliderView sliderView;
+    public final SliderView imageSlider;
 
     @NonNull
     public final RelativeLayout footerLayout;
@@ -51,8 +51,8 @@ public final class SliderListBinding {
         this.titleText = titleText;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        // sliderView takes the imageSlide argument.
-        this.sliderView = imageSlide;
+        // imageSlider takes the imageSlide argument.
+        this.imageSlider = imageSlide;
         this.footerLayout = footerLayout;
         this.footerText = footerText;
     }

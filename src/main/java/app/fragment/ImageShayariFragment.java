@@ -148,13 +148,13 @@ public class ImageShayariFragment extends Fragment {
         loadImages();
         // A pull waits 2000 ms before reloading; only the branch that builds the adapter calls
         // setRefreshing(false).
-        binding.refreshLayout.setOnRefreshListener(() -> new Handler().postDelayed(this::loadImages, 2000));
-        binding.refreshLayout.setColorSchemeResources(
+        binding.swipRefresh.setOnRefreshListener(() -> new Handler().postDelayed(this::loadImages, 2000));
+        binding.swipRefresh.setColorSchemeResources(
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        binding.emptyText.setVisibility(View.GONE);
+        binding.notData.setVisibility(View.GONE);
     }
 
     public final void loadImages() {
@@ -179,7 +179,7 @@ public class ImageShayariFragment extends Fragment {
                 if (snapshot.exists()) {
                     // Items from an earlier delivery are dropped before the list is rebuilt.
                     images.clear();
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.imageProgress.setVisibility(View.GONE);
                     for (DataSnapshot child : snapshot.getChildren()) {
                         // each field's raw value is converted to a String
                         String idUrl = child.child("id").getValue(String.class);
@@ -198,13 +198,13 @@ public class ImageShayariFragment extends Fragment {
                     // A new adapter is set on every delivery, so the grid shows the rebuilt list.
                     adapter = new ImageAdapter(getContext(), images);
                     binding.recyclerView.setAdapter(adapter);
-                    binding.refreshLayout.setRefreshing(false);
+                    binding.swipRefresh.setRefreshing(false);
                     adapter.notifyDataSetChanged();
                 } else {
                     // Otherwise the spinner is replaced by the empty-images text.
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.emptyText.setVisibility(View.VISIBLE);
-                    binding.emptyText.setText(getContext().getResources().getString(R.string.img_empty));
+                    binding.imageProgress.setVisibility(View.GONE);
+                    binding.notData.setVisibility(View.VISIBLE);
+                    binding.notData.setText(getContext().getResources().getString(R.string.img_empty));
                 }
             }
 
@@ -213,9 +213,9 @@ public class ImageShayariFragment extends Fragment {
                 // The error text goes to the log under "AppLog" before the database error message
                 // is shown.
                 Log.d("AppLog", error.getMessage());
-                binding.emptyText.setVisibility(View.VISIBLE);
-                binding.progressBar.setVisibility(View.GONE);
-                binding.emptyText.setText(getContext().getResources().getString(R.string.error_with_database));
+                binding.notData.setVisibility(View.VISIBLE);
+                binding.imageProgress.setVisibility(View.GONE);
+                binding.notData.setText(getContext().getResources().getString(R.string.error_with_database));
             }
         };
         // register the listener on the "images" node

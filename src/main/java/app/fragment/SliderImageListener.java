@@ -52,16 +52,16 @@ public class SliderImageListener implements ValueEventListener {
             HomeFragment homeFragment = this.fragment;
             homeFragment.quotesAdapter = new HomeSliderAdapter(homeFragment.getContext(), this.fragment.imageList);
             HomeFragment homeFragment2 = this.fragment;
-            homeFragment2.binding.sliderView.setSliderAdapter(homeFragment2.quotesAdapter);
-            this.fragment.binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
-            this.fragment.binding.sliderView.setScrollTimeInSec(4);
+            homeFragment2.binding.imageSlider.setSliderAdapter(homeFragment2.quotesAdapter);
+            this.fragment.binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
+            this.fragment.binding.imageSlider.setScrollTimeInSec(4);
             // restart the slider's auto-scroll cycle
-            SliderView slider = this.fragment.binding.sliderView;
+            SliderView slider = this.fragment.binding.imageSlider;
             // The pending post is removed before re-posting, so only one auto-scroll callback is
             // ever queued.
             slider.startAutoCycle();
             // The slider is made visible only once its adapter and timing are set.
-            this.fragment.binding.sliderView.setVisibility(View.VISIBLE);
+            this.fragment.binding.imageSlider.setVisibility(View.VISIBLE);
             return;
         }
         AdManager.showErrorDialog(this.fragment.getContext(), this.fragment.getResources().getString(R.string.no_data_found_txt), this.fragment.getResources().getString(R.string.err));
