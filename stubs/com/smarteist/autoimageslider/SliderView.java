@@ -1,6 +1,7 @@
 // Stand-in for com.smarteist.autoimageslider.SliderView (smarteist autoimageslider, not served
 // here). A plain stand-in written for this project: it shows the adapter's pages one at a time and,
-// once startAutoCycle() ran, moves to the next page (wrapping around) every scroll time.
+// once startAutoCycle() ran, moves to the next page (wrapping around) every scroll time until
+// it is detached from its window.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -51,6 +52,12 @@ public class SliderView extends FrameLayout {
     public void startAutoCycle() {
         handler.removeCallbacks(nextPage);
         handler.postDelayed(nextPage, scrollTimeInMillis);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(nextPage);
     }
 
     void showPage() {

@@ -3,18 +3,28 @@ package com.galdabex.gujaratisuvichar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * Shared steps of the tests: each test runs in a fresh app (a new database loaded from
@@ -36,10 +46,21 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screens this test started; the host destroys those the app finished, as Android does. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        for (Iterator<ActivityController<?>> it = screens.iterator(); it.hasNext(); ) {
+            ActivityController<?> screen = it.next();
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                it.remove();
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -51,10 +72,32 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Signs in through Firebase Auth as a Google user and returns the uid. */
+    /**
+     * Signs in through Firebase Auth as a Google user and returns the uid. The ID token names a
+     * picture, as real ones do (MainActivity reads the photo URL of a Google user).
+     */
     protected static String signIn() {
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("test-google-token", null));
+        String claims = "{\"sub\":\"42\",\"email\":\"asha@example.com\",\"picture\":\"file:///android_asset/images/img1.png\"}";
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(
+                "e30." + Base64.getUrlEncoder().encodeToString(claims.getBytes()) + ".sig", null));
         idle();
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** The device loses its network connection. */
+    protected static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * The test's screens end, and AppCompat's night mode (a static field) is reset, so neither
+     * carries into the next test.
+     */
+    @After
+    public void endScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,15 +18,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galdabex.gujaratisuvichar.Activity.*;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.*;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import app.fragment.*;
@@ -65,19 +61,7 @@ public class HomeTabsTest extends AppTestBase {
         return value[0];
     }
 
-    static void offline() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
 
-    /** Signs in with a Google ID token that, as real ones do, names a picture (MainActivity reads it). */
-    static String signInWithPicture() {
-        String claims = "{\"sub\":\"42\",\"email\":\"asha@example.com\",\"picture\":\"https://example.com/a.png\"}";
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(
-                "e30." + Base64.getUrlEncoder().encodeToString(claims.getBytes()) + ".sig", null));
-        idle();
-        return FirebaseAuth.getInstance().getCurrentUser().getUid();
-    }
 
     @Test
     public void dashboardShowsSliderAndLatestQuotesAndOpensAllQuotes() {
@@ -104,7 +88,7 @@ public class HomeTabsTest extends AppTestBase {
 
     @Test
     public void categoryTileOpensItsQuotesWithFavouritesMarked() {
-        String uid = signInWithPicture();
+        String uid = signIn();
         String favourite = (String) read("quotes/Life/lif2/desc");
         FirebaseDatabase.getInstance().getReference("users/" + uid + "/favourites/Life/lif2")
                 .setValue(new QuotesItem("lif2", favourite, "Life"));

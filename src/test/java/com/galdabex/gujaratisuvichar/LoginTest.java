@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -25,7 +23,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserInfo;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -121,9 +118,7 @@ public class LoginTest extends AppTestBase {
         activity.findViewById(R.id.loginSkip).performClick();
         assertEquals(MainActivity.class.getName(), started());
 
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        offline();
         for (int id : new int[]{R.id.loginSkip, R.id.googleLoginId, R.id.facebookLogin}) {
             activity.findViewById(id).performClick();
             assertEquals(NetworkErrorActivity.class.getName(), started());

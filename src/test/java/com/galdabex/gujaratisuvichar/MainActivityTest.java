@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.util.Base64;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.galdabex.gujaratisuvichar.Activity.*;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
@@ -68,10 +65,7 @@ public class MainActivityTest extends AppTestBase {
         main.onNavigationItemSelected(main.navigationView.getMenu().getItem(5));
         assertEquals("LoginActivity", started());
 
-        // A Google ID token carries the profile picture (the app reads getPhotoUrl() unchecked).
-        String claims = "{\"sub\":\"42\",\"email\":\"asha@example.com\",\"picture\":\"file:///android_asset/images/img1.png\"}";
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("h." + Base64.encodeToString(
-                claims.getBytes(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".s", null));
+        signIn();
         main = start(MainActivity.class);
         assertEquals(main.getString(R.string.logout), main.navigationView.getMenu().getItem(5).getTitle().toString());
         main.onNavigationItemSelected(main.navigationView.getMenu().getItem(5));
@@ -115,7 +109,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(main.getString(R.string.url_not_fount), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         main.privacyText.performClick();
         main.feedbackText.performClick();
         main.facebookImage.performClick();

@@ -52,7 +52,7 @@ public class QuoteCardTest extends AppTestBase {
         card.findViewById(R.id.whatsappBtn).performClick();
         assertEquals("Maybe you don't currently have WhatsApp installed on your phone", ShadowToast.getTextOfLatestToast());
 
-        HomeTabsTest.offline();
+        offline();
         card.findViewById(R.id.copyBtn).performClick();
         assertEquals(NetworkErrorActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

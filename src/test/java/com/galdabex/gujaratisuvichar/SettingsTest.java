@@ -12,11 +12,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
-import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import com.galdabex.gujaratisuvichar.Activity.MainActivity;
@@ -24,7 +22,6 @@ import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Activity.Splash;
 import com.galdabex.gujaratisuvichar.Utils.App;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,16 +76,11 @@ public class SettingsTest extends AppTestBase {
         assertFalse(settings.notificationOnOff.isChecked());
     }
 
-    @After
-    public void backToTheStartingNightMode() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // a static of AppCompat
-    }
 
     @Test
     public void offlineEveryLinkOpensTheNetworkErrorScreen() {
         SettingsBinding settings = openSettings(start(MainActivity.class));
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         for (View link : new View[]{settings.webAbout, settings.webPrivacy, settings.webFeedback,
                 settings.webReport, settings.webRate, settings.webUpdate}) {
             link.performClick();

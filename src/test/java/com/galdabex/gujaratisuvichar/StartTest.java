@@ -51,7 +51,6 @@ public class StartTest extends AppTestBase {
     @Test
     @Config(application = NightApp.class)
     public void savedNightModeTurnsTheScreensDark() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         LoginActivity activity = start(LoginActivity.class);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
