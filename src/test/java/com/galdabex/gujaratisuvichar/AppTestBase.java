@@ -12,6 +12,10 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -82,6 +86,23 @@ public abstract class AppTestBase {
                 "e30." + Base64.getUrlEncoder().encodeToString(claims.getBytes()) + ".sig", null));
         idle();
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** The value at that database path, as the app would read it. */
+    protected static Object read(String path) {
+        Object[] value = {"unread"};
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
     }
 
     /** The device loses its network connection. */

@@ -51,15 +51,6 @@ public class HomeTabsTest extends AppTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    static Object read(String path) {
-        Object[] value = {"unread"};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
-            public void onCancelled(DatabaseError error) { }
-        });
-        idle();
-        return value[0];
-    }
 
 
 

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -30,13 +28,8 @@ import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Activity.ViewPagerTwoImgActivity;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
@@ -48,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Base64;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -96,21 +88,6 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         return find(activity, ImageDetailFragment.class);
     }
 
-    static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
-    }
 
     static boolean shows(ImageView view, int drawable) {
         return view.getDrawable().getConstantState().equals(view.getContext().getDrawable(drawable).getConstantState());
@@ -121,9 +98,6 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         for (int i = 0; i < 30 && !done.getAsBoolean(); i++) idle();
     }
 
-    void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
 
     @Test
     public void imageTileOpensPagerAtItWhoseSheetDownloadsAndShares() {
@@ -239,13 +213,6 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         return main;
     }
 
-    /** A Google user with a profile picture: MainActivity reads it (a user without one crashes it). */
-    static String signInWithPhoto() {
-        String claims = "{\"sub\":\"fav-user\",\"picture\":\"https://example.com/me.png\"}";
-        String token = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes()) + ".sig";
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null));
-        return FirebaseAuth.getInstance().getCurrentUser().getUid();
-    }
 
     static void clearAll(MainActivity main, int item) {
         shadowOf(main).clickMenuItem(item);
@@ -264,7 +231,7 @@ public class ImagesAndFavouritesTest extends AppTestBase {
 
     @Test
     public void favouriteQuotesAndImagesUncheckAndClearAllThenOnlyAlert() {
-        String uid = signInWithPhoto();
+        String uid = signIn();
         DatabaseReference quotes = FirebaseDatabase.getInstance().getReference("users/" + uid + "/favourites");
         quotes.child("Life/q1").setValue(new QuotesItem("q1", "First", "Life"));
         quotes.child("Love/q2").setValue(new QuotesItem("q2", "Second", "Love"));

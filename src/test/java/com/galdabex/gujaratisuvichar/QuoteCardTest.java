@@ -74,10 +74,10 @@ public class QuoteCardTest extends AppTestBase {
         String path = "users/" + signIn() + "/favourites/" + quote.getCategory() + "/" + quote.getId();
         box.performClick();
         idle();
-        assertEquals(quote.getDesc(), HomeTabsTest.read(path + "/desc"));
-        assertNotNull(HomeTabsTest.read("quotes/" + quote.getCategory() + "/" + quote.getId()));
+        assertEquals(quote.getDesc(), read(path + "/desc"));
+        assertNotNull(read("quotes/" + quote.getCategory() + "/" + quote.getId()));
         box.performClick();
         idle();
-        assertNull(HomeTabsTest.read(path));
+        assertNull(read(path));
     }
 }
