@@ -4,10 +4,8 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import standin.AdBox;
 
 public class AdView extends FrameLayout {
     private final AdSize adSize;
@@ -18,14 +16,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd() {
-        float density = getResources().getDisplayMetrics().density;
-        TextView box = new TextView(getContext());
-        box.setText("Ad");
-        box.setGravity(Gravity.CENTER);
-        box.setBackgroundColor(Color.LTGRAY);
-        box.setTextColor(Color.DKGRAY);
-        int width = adSize.getWidth() < 0 ? LayoutParams.MATCH_PARENT : Math.round(adSize.getWidth() * density);
-        removeAllViews();
-        addView(box, new LayoutParams(width, Math.round(adSize.getHeight() * density)));
+        AdBox.show(this, adSize.getWidth(), adSize.getHeight());
     }
 }

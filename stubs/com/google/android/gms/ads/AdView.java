@@ -4,10 +4,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import standin.AdBox;
 
 public class AdView extends FrameLayout {
     private AdSize adSize;
@@ -24,13 +22,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        float density = getResources().getDisplayMetrics().density;
-        TextView box = new TextView(getContext());
-        box.setText("Ad");
-        box.setGravity(Gravity.CENTER);
-        box.setBackgroundColor(Color.LTGRAY);
-        box.setTextColor(Color.DKGRAY);
-        removeAllViews();
-        addView(box, new LayoutParams(Math.round(adSize.getWidth() * density), Math.round(adSize.getHeight() * density)));
+        AdBox.show(this, adSize.getWidth(), adSize.getHeight());
     }
 }

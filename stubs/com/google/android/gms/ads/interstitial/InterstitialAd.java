@@ -4,20 +4,13 @@
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import standin.AdBox;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;
@@ -37,33 +30,13 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        TextView box = new TextView(activity);
-        box.setText("Ad");
-        box.setGravity(Gravity.CENTER);
-        box.setBackgroundColor(Color.LTGRAY);
-        box.setTextColor(Color.DKGRAY);
-        Button close = new Button(activity);
-        close.setText("Close");
-        close.setOnClickListener(new View.OnClickListener() {
+        AdBox.showFullScreen(activity, new Runnable() {
             @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
-        layout.addView(close);
-        layout.addView(box, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        dialog.setContentView(layout);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
+            public void run() {
                 if (callback != null) {
                     callback.onAdDismissedFullScreenContent();
                 }
             }
         });
-        dialog.show();
     }
 }
