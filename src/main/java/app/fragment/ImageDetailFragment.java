@@ -261,9 +261,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
 
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-                            if (permissionDeniedResponse.equals(Boolean.TRUE)) {
-                                Toast.makeText(getContext(), "For Save any images please allow the storage permission.", Toast.LENGTH_SHORT).show();
-                            }
+                            Toast.makeText(getContext(), "For Save any images please allow the storage permission.", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

@@ -71,6 +71,11 @@ public class StatusLoader implements Runnable {
               }
             }
           }
+          // Nothing of this kind listed: the bar stops and the empty text shows.
+          if (fragment.statusList.isEmpty()) {
+            fragment.binding.emptyText.setVisibility(View.VISIBLE);
+            fragment.binding.progressBar.setVisibility(View.GONE);
+          }
         } else {
           fragment.binding.emptyText.setText(
                   fragment.getContext().getResources().getString(R.string.wa_did_not_found));

@@ -26,11 +26,11 @@ public class HomeSliderAdapter extends SliderViewAdapter<HomeSliderAdapter.HomeS
     }
 
     /**
-     * Returns 5 whatever the size of images.
+     * Shows at most 5 slides, and never more than images holds.
      */
     @Override
     public int getCount() {
-        return 5;
+        return Math.min(5, images.size());
     }
 
     @Override

@@ -115,12 +115,12 @@ public class ImageFavoriteAdapter extends RecyclerView.Adapter<ImageFavoriteAdap
                             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                             FirebaseDatabase database = FirebaseDatabase.getInstance();
                             int status = StatusFolderInit.DEFAULT_VALUE;
-                            // addValueEventListener stays registered until it is removed and fires
-                            // on every change under imgPostLike. The fragment keeps the reference.
+                            // A one-off read of imgPostLike, so a later like of the same image
+                            // stays. The fragment keeps the reference.
                             DatabaseReference likeReference = database.getReference("imgPostLike");
                             fragment.likedQuery = likeReference;
                             ImageLikeListener listener = new ImageLikeListener(fragment, uid, imageItem);
-                            likeReference.addValueEventListener(listener);
+                            likeReference.addListenerForSingleValueEvent(listener);
                         } else {
                             // Signed-out users get the login dialog, and no listener is added.
                             AdManager.showLoginDialog(fragment.getContext());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,6 +24,7 @@ import com.google.firebase.database.*;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,10 +58,15 @@ public class HomeTabsTest extends AppTestBase {
 
     @Test
     public void dashboardShowsSliderAndLatestQuotesAndOpensAllQuotes() {
+        for (int i = 4; i <= 8; i++) FirebaseDatabase.getInstance().getReference("images/img" + i).setValue(null);
         MainActivity main = start(MainActivity.class);
         HomeFragment home = page(main, HomeFragment.class);
         assertEquals(View.VISIBLE, home.binding.imageSlider.getVisibility());
         assertEquals(1, home.binding.imageSlider.getChildCount());
+        // With 3 images the slider turns three times, back to the first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        home.binding.imageSlider.getChildAt(0).performClick();
+        assertEquals(0, nextStarted().getIntExtra("imgPosition", -1));
         RecyclerView list = home.binding.recyclerView;
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) shown.add(text(row(list, i), R.id.myQuotes));

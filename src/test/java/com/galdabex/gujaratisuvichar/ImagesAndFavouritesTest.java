@@ -200,6 +200,7 @@ public class ImagesAndFavouritesTest extends AppTestBase {
                 new int[] {PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals(0, Environment.getExternalStoragePublicDirectory("DCIM/Suvichar").list().length);
+        assertEquals("For Save any images please allow the storage permission.", ShadowToast.getTextOfLatestToast());
 
         offline();
         sheet.binding.fourthRow.performClick();
@@ -265,6 +266,9 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         idle();
         assertNull(read("imgPostLike/" + uid + "/img1"));
         assertEquals(1, images.imageAdapter.getItemCount());
+        likes.child("img1").setValue(new ImageItem("img1", "file:///android_asset/images/img1.png", "One"));
+        idle();
+        assertNotNull(read("imgPostLike/" + uid + "/img1"));
         clearAll(main, R.id.clear_all_img);
         assertNull(read("imgPostLike/" + uid));
         assertEquals(0, images.imageAdapter.getItemCount());

@@ -86,7 +86,7 @@ public class StatusSaverTest extends AppTestBase {
     }
 
     @Test
-    public void missingFolderShowsNotFoundAndInfoShowsSaveFolders() {
+    public void missingOrEmptyFolderShowsItsTextAndInfoShowsSaveFolders() {
         MainActivity main = openStatusSaver(true);
         String notFound = main.getString(R.string.wa_did_not_found);
         assertEquals(notFound, page(main, StatusImagesFragment.class).binding.emptyText.getText().toString());
@@ -102,6 +102,18 @@ public class StatusSaverTest extends AppTestBase {
                 ((TextView) info.findViewById(R.id.tvStatusVideoSavedDir)).getText().toString());
         info.findViewById(R.id.tvDialogClose).performClick();
         assertFalse(info.isShowing());
+
+        // A folder with nothing to list: both tabs stop the bar and show the empty text.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses").mkdirs());
+        main = openStatusSaver(true);
+        StatusImagesFragment images = page(main, StatusImagesFragment.class);
+        assertEquals(View.GONE, images.binding.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, images.binding.emptyText.getVisibility());
+        page(main, StatusSaverTabsFragment.class).binding.viewPager.setCurrentItem(1);
+        idle();
+        StatusVideosFragment videos = page(main, StatusVideosFragment.class);
+        assertEquals(View.GONE, videos.binding.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, videos.binding.emptyText.getVisibility());
     }
 
     @Test
