@@ -56,6 +56,11 @@ public class AppStart {
                 quiet = -1;
             }
         }
+        // Lets the image loads of the current slide finish, with the clock held so no new slide starts.
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         printTexts(root);
