@@ -3,7 +3,8 @@
 // first use from a JSON file (system property "firebase.database.file", default
 // "stubs/database.json" in the working directory; a missing file is an empty database). Reads
 // answer from the tree; writes change it and call again every persistent listener above, at or
-// below the written path whose value changed. Every callback is posted to the main looper.
+// below the written path whose value changed. Every callback is posted to the main looper, and
+// is dropped if its listener was removed before it runs.
 // There is one database per Application object (one per process; a fresh one per Robolectric test).
 package com.google.firebase.database;
 
@@ -53,6 +54,7 @@ public class FirebaseDatabase {
     private Object root;
     private boolean loaded;
     private final List<Object[]> registrations = new ArrayList<>(); // {Query, ValueEventListener}
+    private final List<Object[]> pending = new ArrayList<>(); // single reads not yet answered
     private Handler handler;
 
     FirebaseDatabase() {
@@ -76,10 +78,26 @@ public class FirebaseDatabase {
     }
 
     synchronized void listen(Query query, final ValueEventListener listener, boolean keep) {
-        if (keep) {
-            registrations.add(new Object[]{query, listener});
+        Object[] registration = {query, listener};
+        (keep ? registrations : pending).add(registration);
+        deliver(registration, query.snapshot());
+    }
+
+    /** Removes the listener from that query's path, with the callbacks not yet run. */
+    synchronized void unlisten(Query query, ValueEventListener listener) {
+        for (List<Object[]> list : Arrays.asList(registrations, pending)) {
+            for (Iterator<Object[]> it = list.iterator(); it.hasNext(); ) {
+                Object[] registration = it.next();
+                if (registration[1] == listener && ((Query) registration[0]).path.equals(query.path)) {
+                    it.remove();
+                }
+            }
         }
-        deliver(listener, query.snapshot());
+    }
+
+    /** Whether the registration still listens; a single read ends with its answer. */
+    private synchronized boolean live(Object[] registration) {
+        return registrations.contains(registration) || pending.remove(registration);
     }
 
     /** A private copy of the value at the path, null if nothing is there. */
@@ -108,7 +126,7 @@ public class FirebaseDatabase {
         for (int i = 0; i < affected.size(); i++) {
             DataSnapshot snapshot = ((Query) affected.get(i)[0]).snapshot();
             if (!Objects.equals(before.get(i), snapshot.getValue())) {
-                deliver((ValueEventListener) affected.get(i)[1], snapshot);
+                deliver(affected.get(i), snapshot);
             }
         }
     }
@@ -120,11 +138,13 @@ public class FirebaseDatabase {
         handler.post(runnable);
     }
 
-    private void deliver(final ValueEventListener listener, final DataSnapshot snapshot) {
+    private void deliver(final Object[] registration, final DataSnapshot snapshot) {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                if (live(registration)) {
+                    ((ValueEventListener) registration[1]).onDataChange(snapshot);
+                }
             }
         });
     }

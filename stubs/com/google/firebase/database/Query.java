@@ -39,6 +39,11 @@ public class Query {
         database.listen(this, listener, false);
     }
 
+    /** Stops calling the listener for this location, pending callbacks included. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(this, listener);
+    }
+
     /** A private copy of the value this query sees. */
     Object value() {
         Object value = database.read(path);
