@@ -36,7 +36,7 @@ public final class SliderListBinding {
 
     /**
      * header, titleLayout and footerLayout are RelativeLayout like rootLayout, so only their
-     * position tells them apart.
+     * position tells them apart. titleLayout is not stored.
      */
     public SliderListBinding(@NonNull RelativeLayout rootLayout,
             @NonNull RelativeLayout header,
@@ -45,9 +45,7 @@ public final class SliderListBinding {
             @NonNull RecyclerView recyclerView, @NonNull SliderView imageSlide,
             @NonNull RelativeLayout footerLayout, @NonNull TextView footerText) {
         this.rootLayout = rootLayout;
-        // headerLayout is filled from titleLayout, not from the header argument, which is not
-        // stored.
-        this.headerLayout = titleLayout;
+        this.headerLayout = header;
         this.titleText = titleText;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;

@@ -43,6 +43,7 @@ public class CategoryFragment extends Fragment {
     public List<CategoryItem> categories;
     public RecyclerView recyclerView;
     public DatabaseReference databaseRef;
+    public ValueEventListener categoriesListener;
 
     public View onCreateView( LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
@@ -58,18 +59,19 @@ public class CategoryFragment extends Fragment {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         recyclerView.addItemDecoration(new SpacingItemDecoration(0));
         categories = new ArrayList<>();
-        // The listener below appends to this same list and then notifies the adapter.
+        // The listener below refills this same list and then notifies the adapter.
         adapter = new CategoryAdapter(getContext(), getActivity(), categories);
         recyclerView.setAdapter(adapter);
 
         databaseRef = FirebaseDatabase.getInstance().getReference("categories");
        // addValueEventListener fires once with the current data and again on every later change
-       // until it is removed. Each call appends all children to categories.
-       databaseRef.addValueEventListener(new ValueEventListener() {
+       // until it is removed with the view. Each call replaces the children in categories.
+       categoriesListener = databaseRef.addValueEventListener(new ValueEventListener() {
             public void onDataChange( DataSnapshot dataSnapshot) {
                 // When the node is absent, nothing is added and the spinner stays visible.
                 if(dataSnapshot.exists()) {
                     progressBar.setVisibility(View.GONE);
+                    categories.clear();
                     Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
 
                     while(iterator.hasNext()) {
@@ -90,6 +92,12 @@ public class CategoryFragment extends Fragment {
                 AdManager.showErrorDialog(getContext(), databaseError.getMessage(), getContext().getString(R.string.err));
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseRef.removeEventListener(categoriesListener);
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {

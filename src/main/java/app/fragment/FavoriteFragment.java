@@ -55,6 +55,7 @@ public class FavoriteFragment extends Fragment {
     public DatabaseReference databaseRef;
     public TextView emptyText;
     public AlertDialog alertDialog;
+    public ValueEventListener quotesListener;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
@@ -97,14 +98,22 @@ public class FavoriteFragment extends Fragment {
                             recyclerView.setAdapter(adapter);
 
                             DatabaseReference reference = databaseRef;
-                            // This listener stays attached to databaseRef for every later change
-                            // until removed, including a clear made from the menu.
-                            ValueEventListener quotesListener = new FavoriteQuotesListener(FavoriteFragment.this);
+                            // This listener stays attached to databaseRef for every later change,
+                            // including a clear made from the menu, until the view is destroyed.
+                            quotesListener = new FavoriteQuotesListener(FavoriteFragment.this);
                             reference.addValueEventListener(quotesListener);
                         }
                     });
                 }
             })).start();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (quotesListener != null) {
+            databaseRef.removeEventListener(quotesListener);
         }
     }
 

@@ -55,6 +55,7 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
 
     public DatabaseReference likedQuery;
     public DatabaseReference imageQuery;
+    public ValueEventListener callback;
     public ProgressListBinding binding;
 
     @Override
@@ -174,8 +175,8 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
         String uid = instance.getCurrentUser().getUid();
         DatabaseReference reference = factory.getReference("imgPostLike").child(uid);
         imageQuery = reference;
-        // Each callback redraws the grid from the whole per-user node.
-        ValueEventListener callback = new ValueEventListener() {
+        // Each callback redraws the grid from the whole per-user node, until the view is destroyed.
+        callback = new ValueEventListener() {
 
             public void onCancelled(DatabaseError error) {
                 binding.emptyText.setVisibility(View.VISIBLE);
@@ -225,6 +226,12 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
             }
         };
         reference.addValueEventListener(callback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        imageQuery.removeEventListener(callback);
     }
 
     @Override

@@ -27,7 +27,9 @@ public class FavoriteQuotesListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-        // On failure the empty text asks to try again, and an alert with the same text is shown.
+        // On failure the spinner stops, the empty text asks to try again, and an alert with the
+        // same text is shown.
+        fragment.progressBar.setVisibility(View.GONE);
         fragment.emptyText.setText(fragment.getString(R.string.try_again));
         AdManager.showErrorDialog(
                 fragment.getContext(),

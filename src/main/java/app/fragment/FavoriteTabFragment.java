@@ -41,8 +41,8 @@ public class FavoriteTabFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// The adapter is set on the pager before the mediator is built around the tab layout and
-		// the pager.
-		HomeSliderPagerAdapter adapter = new HomeSliderPagerAdapter(requireActivity());
+		// the pager. Its pages belong to this fragment, so they end when it is replaced.
+		HomeSliderPagerAdapter adapter = new HomeSliderPagerAdapter(this);
 		binding.viewPager.setAdapter(adapter);
 		TabLayoutMediator mediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
 

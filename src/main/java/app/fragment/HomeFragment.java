@@ -31,6 +31,7 @@ import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
@@ -51,6 +52,8 @@ public class HomeFragment extends Fragment {
 	public LinearLayoutManager layoutManager;
 	public HomeSliderAdapter quotesAdapter;
 	public List<QuotesItem> quotesList;
+	public Query imagesQuery, quotesQuery;
+	public ValueEventListener sliderListener, quotesListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -140,9 +143,8 @@ public class HomeFragment extends Fragment {
 						FirebaseDatabase factory = FirebaseDatabase.getInstance();
 						int defaultValue;
 						defaultValue = StatusFolderInit.DEFAULT_VALUE;
-						Query query = factory.getReference("images");
-						SliderImageListener sliderImageListener = new SliderImageListener(HomeFragment.this);
-						query.addValueEventListener(sliderImageListener);
+						imagesQuery = factory.getReference("images");
+						sliderListener = imagesQuery.addValueEventListener(new SliderImageListener(HomeFragment.this));
 					}
 				});
 				handler.post(new Runnable() {
@@ -151,7 +153,8 @@ public class HomeFragment extends Fragment {
 						quotesList = new ArrayList();
 						int defaultValue;
 						defaultValue = StatusFolderInit.DEFAULT_VALUE;
-						FirebaseDatabase.getInstance().getReference().child("All_Quotes").limitToLast(25).addValueEventListener(new QuotesListener(HomeFragment.this));
+						quotesQuery = FirebaseDatabase.getInstance().getReference().child("All_Quotes").limitToLast(25);
+						quotesListener = quotesQuery.addValueEventListener(new QuotesListener(HomeFragment.this));
 					}
 				});
 			}
@@ -166,6 +169,14 @@ public class HomeFragment extends Fragment {
 		binding.recyclerView.setLayoutManager(layoutManager);
 		binding.headerLayout.setVisibility(View.GONE);
 		binding.footerLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Both listeners stop with the view; a new view adds its own.
+		if (sliderListener != null) imagesQuery.removeEventListener(sliderListener);
+		if (quotesListener != null) quotesQuery.removeEventListener(quotesListener);
 	}
 
 	private View.OnClickListener goAllQuotesClickListener = new View.OnClickListener() {

@@ -65,6 +65,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
     public String postUrl;
     public Target imageTarget;
     public DatabaseReference likesRef;
+    public ValueEventListener favoriteStateListener, adTypeListener;
     /**
      * The Handler is bound to the thread that constructs the fragment. ImageDownloader posts its
      * work back through it.
@@ -121,21 +122,21 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                                 File file = new File(directory, fileName);
                                 String[] strArr = {file.getPath()};
                                 String[] strArr2 = {"image/png"};
-                                MediaScannerConnection.scanFile(getContext(), strArr, strArr2, null);
-                                try {
-                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                // The stream is closed on every path.
+                                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                                     // PNG is lossless, so the quality value 100 has no effect.
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                                     fileOutputStream.flush();
                                     fileOutputStream.close();
+                                    // The scan is asked for once the file is written.
+                                    MediaScannerConnection.scanFile(getContext(), strArr, strArr2, null);
                                     Toast.makeText(getContext(), "Saved to" + directory + "/" + fileName, Toast.LENGTH_SHORT).show();
                                     AdManager.showInterstitialAd(getActivity());
-                                    // The dialog is dismissed only on success. On an exception it
-                                    // stays up until Cancel is pressed, because it is not
-                                    // cancelable.
                                     progressDialog.dismiss();
                                     Uri.fromFile(new File(fileName));
                                 } catch (Exception e) {
+                                    // A failed save closes the dialog too, and says why.
+                                    progressDialog.dismiss();
                                     Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -143,6 +144,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
 
                         @Override
                         public void onBitmapFailed(Exception exc, Drawable drawable) {
+                            progressDialog.dismiss();
                             AdManager.showErrorDialog(getContext(), exc.getMessage(), getString(R.string.err));
                         }
                     };
@@ -241,9 +243,9 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
             String currentPostId = this.postId;
             Query likesQuery = this.likesRef;
-            FavoriteStateListener favoriteStateListener = new FavoriteStateListener(this, uid, currentPostId);
-            // Attached to the whole imgPostLike node. FavoriteStateListener selects this user and
-            // this post from it.
+            favoriteStateListener = new FavoriteStateListener(this, uid, currentPostId);
+            // Attached to the whole imgPostLike node until the sheet's view is destroyed.
+            // FavoriteStateListener selects this user and this post from it.
             likesQuery.addValueEventListener(favoriteStateListener);
         }
         this.binding.thirdRow.setOnClickListener(new View.OnClickListener() {
@@ -377,8 +379,8 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                     if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                         final String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                         final String str = postId;
-                        // Set before attaching, so only a snapshot delivered after this click may
-                        // toggle. A new listener is added on every click.
+                        // Set before reading, so only a snapshot delivered after this click may
+                        // toggle. Each click reads the likes once.
                         liked = Boolean.TRUE;
                         Query likesQuery = likesRef;
                         ValueEventListener toggleListener = new ValueEventListener() {
@@ -398,13 +400,13 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                                     } else {
                                         likesRef.child(uid).child(str).setValue(imageItem);
                                     }
-                                    // Cleared after one toggle, so later snapshots delivered to
-                                    // this listener leave the entry unchanged.
+                                    // Cleared after one toggle, so a read of an earlier click that
+                                    // arrives later leaves the entry unchanged.
                                     liked = Boolean.FALSE;
                                 }
                             }
                         };
-                        likesQuery.addValueEventListener(toggleListener);
+                        likesQuery.addListenerForSingleValueEvent(toggleListener);
                         return;
                     }
                     // A user who is not signed in gets the login dialog instead of a toggle.
@@ -417,7 +419,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
         // Fixed child key under app_details. Its adType value chooses the banner network.
         DatabaseReference appDetailsRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
         this.detailRef = appDetailsRef;
-        ValueEventListener adTypeListener = new ValueEventListener() {
+        adTypeListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.d("Die Tech", error.getMessage());
@@ -436,5 +438,15 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
             }
         };
         appDetailsRef.addValueEventListener(adTypeListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Both listeners stop with the sheet.
+        if (favoriteStateListener != null) {
+            likesRef.removeEventListener(favoriteStateListener);
+        }
+        detailRef.removeEventListener(adTypeListener);
     }
 }

@@ -51,6 +51,8 @@ public class ImageShayariFragment extends Fragment {
     public ImageAdapter adapter;
     public ArrayList<ImageItem> images;
     public DatabaseReference imagesRef;
+    public ValueEventListener imagesListener;
+    public final Handler refreshHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -146,9 +148,8 @@ public class ImageShayariFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         loadImages();
-        // A pull waits 2000 ms before reloading; only the branch that builds the adapter calls
-        // setRefreshing(false).
-        binding.swipRefresh.setOnRefreshListener(() -> new Handler().postDelayed(this::loadImages, 2000));
+        // A pull waits 2000 ms before reloading; every answer of the load stops the spinner.
+        binding.swipRefresh.setOnRefreshListener(() -> refreshHandler.postDelayed(this::loadImages, 2000));
         binding.swipRefresh.setColorSchemeResources(
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -172,8 +173,12 @@ public class ImageShayariFragment extends Fragment {
         // rows.
         if (index == 0) sortIndex = 0;
         else sortIndex = 1;
+        if (imagesListener != null) {
+            // The previous load's listener stops, so only the current sort rebuilds the list.
+            imagesRef.removeEventListener(imagesListener);
+        }
         imagesRef = FirebaseDatabase.getInstance().getReference("images");
-        ValueEventListener listener = new ValueEventListener() {
+        imagesListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -203,6 +208,7 @@ public class ImageShayariFragment extends Fragment {
                 } else {
                     // Otherwise the spinner is replaced by the empty-images text.
                     binding.imageProgress.setVisibility(View.GONE);
+                    binding.swipRefresh.setRefreshing(false);
                     binding.notData.setVisibility(View.VISIBLE);
                     binding.notData.setText(getContext().getResources().getString(R.string.img_empty));
                 }
@@ -215,11 +221,19 @@ public class ImageShayariFragment extends Fragment {
                 Log.d("AppLog", error.getMessage());
                 binding.notData.setVisibility(View.VISIBLE);
                 binding.imageProgress.setVisibility(View.GONE);
+                binding.swipRefresh.setRefreshing(false);
                 binding.notData.setText(getContext().getResources().getString(R.string.error_with_database));
             }
         };
         // register the listener on the "images" node
-        imagesRef.addValueEventListener(listener);
+        imagesRef.addValueEventListener(imagesListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        refreshHandler.removeCallbacksAndMessages(null);
+        imagesRef.removeEventListener(imagesListener);
     }
 
 }

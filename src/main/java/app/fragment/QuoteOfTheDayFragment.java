@@ -43,10 +43,10 @@ public class QuoteOfTheDayFragment extends Fragment {
     public ProgressBar progressBar;
     public DatabaseReference quotesRef;
     /**
-     * The list is final and the listener only appends to it, so each delivery adds to the items
-     * already held.
+     * The list is final; the listener empties and refills it on each delivery.
      */
     public final ArrayList<QuotesItem> quotes = new ArrayList<>();
+    public QuotesLoadListener quotesListener;
     public LinearLayout helperLayout;
     public RelativeLayout containerLayout;
     public TextView browseMore;
@@ -86,8 +86,16 @@ public class QuoteOfTheDayFragment extends Fragment {
         snapHelper.attachToRecyclerView(recyclerView);
 
         quotesRef = FirebaseDatabase.getInstance().getReference("Today_s_Quotes");
-        // The listener keeps this fragment to reach its list, views and adapter.
-        quotesRef.addListenerForSingleValueEvent(new QuotesLoadListener(this));
+        // The listener keeps this fragment to reach its list, views and adapter, until the view
+        // is destroyed.
+        quotesListener = new QuotesLoadListener(this);
+        quotesRef.addListenerForSingleValueEvent(quotesListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        quotesRef.removeEventListener(quotesListener);
     }
 
     @Override

@@ -28,6 +28,7 @@ public class QuotesLoadListener implements ValueEventListener {
     public void onDataChange(DataSnapshot value) {
         if (value.exists()) {
             fragment.progressBar.setVisibility(View.GONE);
+            fragment.quotes.clear();
             for (DataSnapshot child : value.getChildren()) {
                 String key = child.getKey();
                 // the "desc" field's raw value is converted to a String
@@ -55,7 +56,10 @@ public class QuotesLoadListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-        // Errors are shown through AdManager with the error text and the err string.
+        // Errors are shown through AdManager with the error text and the err string, and the
+        // spinner gives way to the helper text.
+        fragment.helperLayout.setVisibility(View.VISIBLE);
+        fragment.progressBar.setVisibility(View.GONE);
         AdManager.showErrorDialog(fragment.getContext(), error.getMessage(), fragment.getContext().getString(R.string.err));
     }
 }

@@ -39,6 +39,8 @@ public class SliderImageListener implements ValueEventListener {
         // When the snapshot is empty, an error dialog is shown and the slider's visibility is left
         // unchanged.
         if (snapshot.exists()) {
+            // Emptied first, so a later change replaces the slides instead of adding to them.
+            this.fragment.imageList.clear();
             Iterator<DataSnapshot> it = snapshot.getChildren().iterator();
             while (it.hasNext()) {
                 DataSnapshot child = it.next();

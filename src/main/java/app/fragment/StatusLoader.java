@@ -51,8 +51,8 @@ public class StatusLoader implements Runnable {
         if (statusDirectory.exists()) {
           if (statusFiles != null && statusFiles.length > 0) {
             for (final File statusFile : statusFiles) {
-              // A zero-length file shows the empty text but the scan continues. A later non-empty
-              // image hides it again.
+              // A zero-length file shows the empty text only while no image is listed yet. A later
+              // non-empty image hides it again.
               if (statusFile.length() != 0) {
                 final WhatsAppStatus status = new WhatsAppStatus();
                 status.setUri(Uri.fromFile(statusFile));
@@ -65,7 +65,7 @@ public class StatusLoader implements Runnable {
                   fragment.binding.progressBar.setVisibility(View.GONE);
                   fragment.binding.emptyText.setVisibility(View.GONE);
                 }
-              } else {
+              } else if (fragment.statusList.isEmpty()) {
                 fragment.binding.emptyText.setVisibility(View.VISIBLE);
                 fragment.binding.progressBar.setVisibility(View.GONE);
               }
@@ -77,8 +77,7 @@ public class StatusLoader implements Runnable {
             fragment.binding.progressBar.setVisibility(View.GONE);
           }
         } else {
-          fragment.binding.emptyText.setText(
-                  fragment.getContext().getResources().getString(R.string.wa_did_not_found));
+          fragment.binding.emptyText.setText(R.string.wa_did_not_found);
           fragment.binding.emptyText.setVisibility(View.VISIBLE);
           fragment.binding.progressBar.setVisibility(View.GONE);
         }

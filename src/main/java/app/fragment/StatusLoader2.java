@@ -55,9 +55,10 @@ public class StatusLoader2 implements Runnable {
                 if (statusSaverFolder.exists()) {
                     if (statusSaverFiles != null && statusSaverFiles.length > DEFAULT_VALUE) {
                         for (File storageFile : statusSaverFiles) {
-                            // Zero-length files are never listed.
+                            // Zero-length files are never listed. They show the empty text only
+                            // while no video is listed yet.
                             if (storageFile.length() == 0) {
-                                fragment.binding.emptyText.setVisibility(View.VISIBLE);
+                                fragment.binding.emptyText.setVisibility(fragment.statuses.isEmpty() ? View.VISIBLE : View.GONE);
                                 fragment.binding.progressBar.setVisibility(View.GONE);
                             } else {
                                 WhatsAppStatus status = new WhatsAppStatus();
@@ -83,7 +84,7 @@ public class StatusLoader2 implements Runnable {
                         fragment.binding.progressBar.setVisibility(View.GONE);
                     }
                 } else {
-                    fragment.binding.emptyText.setText(fragment.getContext().getResources().getString(R.string.wa_did_not_found));
+                    fragment.binding.emptyText.setText(R.string.wa_did_not_found);
                     fragment.binding.emptyText.setVisibility(View.VISIBLE);
                     fragment.binding.progressBar.setVisibility(View.GONE);
                 }

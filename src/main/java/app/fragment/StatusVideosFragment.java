@@ -117,4 +117,11 @@ public class StatusVideosFragment extends Fragment {
                 android.R.color.holo_red_light);
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A refresh still waiting must not scan for a view that is gone.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -33,10 +33,12 @@ public class FavouriteCheckListener implements CompoundButton.OnCheckedChangeLis
         if (App.isNetworkConnected(adapter.context)) {
 
             // Without a current user nothing is written. The box is set back to unchecked so it does not show a
-            // favourite that was never saved.
+            // favourite that was never saved, without coming back here, so the dialog is shown once.
             if(FirebaseAuth.getInstance().getCurrentUser() == null){
                 AdManager.showLoginDialog(adapter.context);
+                buttonView.setOnCheckedChangeListener(null);
                 buttonView.setChecked(false);
+                buttonView.setOnCheckedChangeListener(this);
                 return;
             }
 
@@ -59,7 +61,10 @@ public class FavouriteCheckListener implements CompoundButton.OnCheckedChangeLis
 
 
         } else {
-            // Offline, nothing is written and the box keeps the state the user just gave it.
+            // Offline, nothing is written and the box goes back to its saved state.
+            buttonView.setOnCheckedChangeListener(null);
+            buttonView.setChecked(!isChecked);
+            buttonView.setOnCheckedChangeListener(this);
             Intent intent = new Intent(adapter.context, NetworkErrorActivity.class);
             adapter.context.startActivity(intent);
         }

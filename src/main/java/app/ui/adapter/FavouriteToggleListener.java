@@ -81,7 +81,10 @@ public class FavouriteToggleListener implements CompoundButton.OnCheckedChangeLi
             branchRef.setValue(null);
             quote.isFavourite = false;
         } else {
-            // Offline, nothing is written and the box is not reverted.
+            // Offline, nothing is written and the box goes back to its saved state.
+            buttonView.setOnCheckedChangeListener(null);
+            buttonView.setChecked(!checked);
+            buttonView.setOnCheckedChangeListener(this);
             Intent intent = new Intent(adapter.context, NetworkErrorActivity.class);
             adapter.context.startActivity(intent);
         }

@@ -1,7 +1,6 @@
 package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.fragment.FavoriteFragment;
@@ -14,8 +13,8 @@ import app.fragment.FavoriteImagesFragment;
 public class HomeSliderPagerAdapter extends FragmentStateAdapter {
 
 
-    public HomeSliderPagerAdapter(FragmentActivity fragmentActivity) {
-        super(fragmentActivity);
+    public HomeSliderPagerAdapter(Fragment fragment) {
+        super(fragment);
     }
 
 

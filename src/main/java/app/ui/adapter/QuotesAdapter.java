@@ -65,9 +65,11 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
         QuotesItem quotesItem = quotes.get(position);
 
         holder.quoteText.setText(quotesItem.getDesc());
-        // The checked-change listener is attached in the holder constructor. This call therefore
-        // runs onCheckedChanged whenever a recycled box's state differs from isFavourite.
+        // The holder's checked-change listener is taken off while the box is set, so restoring a
+        // recycled box's state writes nothing; only user taps reach it.
+        holder.favoriteCheckBox.setOnCheckedChangeListener(null);
         holder.favoriteCheckBox.setChecked(quotesItem.isFavourite);
+        holder.favoriteCheckBox.setOnCheckedChangeListener(holder);
     }
 
     @Override
@@ -107,11 +109,14 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
+                                    // A signed-out user has no favourites to clear.
+                                    if (FirebaseAuth.getInstance().getCurrentUser() == null) {
+                                        AdManager.showLoginDialog(activity);
+                                        return;
+                                    }
                                     FirebaseDatabase database = FirebaseDatabase.getInstance();
                                     int status = StatusFolderInit.DEFAULT_VALUE;
                                     // The delete targets users/<uid>/favourites as a whole.
-                                    // getCurrentUser() is dereferenced directly, so this path
-                                    // requires a signed-in user.
                                     DatabaseReference databaseReference = database.getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("favourites");
                                     databaseReference.setValue(null);
                                     QuotesViewHolder.this.outerAdapter().quotes.remove(QuotesViewHolder.this.getLayoutPosition());
@@ -235,13 +240,15 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            // When offline nothing is written; only the error screen opens.
+            // When offline nothing is written; the box goes back and the error screen opens.
             if (App.isNetworkConnected(activity)) {
                 if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                     AdManager.showLoginDialog(activity);
-                    // A signed-out user gets the login dialog and the box is unchecked again. If
-                    // the box was checked, that unchecking runs this method again with b false.
+                    // A signed-out user gets the login dialog and the box is unchecked again,
+                    // without coming back here, so the dialog is shown once.
+                    compoundButton.setOnCheckedChangeListener(null);
                     compoundButton.setChecked(false);
+                    compoundButton.setOnCheckedChangeListener(this);
                 } else {
                     int pos = getAdapterPosition();
                     QuotesItem clickedItem = quotes.get(pos);
@@ -284,6 +291,10 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                     }
                 }
             } else {
+                // Offline nothing is written, so the box goes back to its state.
+                compoundButton.setOnCheckedChangeListener(null);
+                compoundButton.setChecked(!b);
+                compoundButton.setOnCheckedChangeListener(this);
                 Intent intent = new Intent(activity, NetworkErrorActivity.class);
                 activity.startActivity(intent);
             }

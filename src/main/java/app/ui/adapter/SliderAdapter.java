@@ -92,6 +92,8 @@ public class SliderAdapter extends RecyclerView.Adapter {
                                 // SliderViewHolder.
                                 SliderViewHolder sliderViewHolder = (SliderViewHolder)holder;
                                 ImageItem item = items.get(position);
+                                // A recycled page shows its spinner again until this load ends.
+                                sliderViewHolder.progressBar.setVisibility(View.VISIBLE);
                                 Glide.with(context)
                                         .load(item.getImgURL())
                                         .listener((new RequestListener<Drawable>() {

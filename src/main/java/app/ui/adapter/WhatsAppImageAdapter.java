@@ -90,18 +90,19 @@ public class WhatsAppImageAdapter extends RecyclerView.Adapter {
                             .append("WA Status").toString();
                     File targetLocation = new File(imagePath);
                     try {
-                        // If this throws, only the stack trace is printed. Neither the toast nor
-                        // the media-scan request follows.
+                        // If this throws, the error is shown instead. Neither the success toast
+                        // nor the media-scan request follows.
                         FileUtils.copyFileToDirectory(sourceLocation, targetLocation);
                         Toast.makeText(activity, activity.getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
-                        // Asks the media scanner to index the target path built above, so saved
-                        // items appear in gallery apps.
+                        // Asks the media scanner to index the copied file, so saved items appear
+                        // in gallery apps.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        intent.setData(Uri.fromFile(targetLocation));
+                        intent.setData(Uri.fromFile(new File(targetLocation, sourceLocation.getName())));
                         activity.sendBroadcast(intent);
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

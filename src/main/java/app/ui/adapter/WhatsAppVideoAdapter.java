@@ -96,15 +96,16 @@ public class WhatsAppVideoAdapter extends RecyclerView.Adapter {
                     File targetLocation = new File(imagePath);
                     try {
                         FileUtils.copyFileToDirectory(sourceLocation, targetLocation);
-
+                        // The scan request names the copied file; both it and the toast follow
+                        // only a copy that succeeded.
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        intent.setData(Uri.fromFile(new File(targetLocation, sourceLocation.getName())));
+                        activity.sendBroadcast(intent);
+                        Toast.makeText(activity, activity.getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    // The scan request names the folder path built above, not a single file.
-                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(Uri.fromFile(targetLocation));
-                    activity.sendBroadcast(intent);
-                    Toast.makeText(activity, activity.getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -16,6 +16,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.karumi.dexter.Dexter;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -112,13 +114,16 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The test's screens end, and AppCompat's night mode (a static field) is reset, so neither
-     * carries into the next test.
+     * The test's screens end, and AppCompat's night mode and Dexter's permission request (static
+     * fields) are reset, so none carries into the next test.
      */
     @After
-    public void endScreens() {
+    public void endScreens() throws Exception {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
     }
 }

@@ -23,6 +23,7 @@ import com.google.firebase.database.*;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,6 +107,23 @@ public class HomeTabsTest extends AppTestBase {
         offline();
         life.performClick();
         assertEquals(NetworkErrorActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeTabsFollowChangesWhileShownAndStopOnceLeft() {
+        MainActivity main = start(MainActivity.class);
+        RecyclerView grid = page(main, CategoryFragment.class).recyclerView;
+        FirebaseDatabase.getInstance().getReference("categories/Zeal/desc").setValue("New");
+        idle();
+        assertEquals(5, grid.getAdapter().getItemCount());
+
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_settings));
+        idle();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        FirebaseDatabase.getInstance().getReference("images").setValue(null);
+        FirebaseDatabase.getInstance().getReference("All_Quotes").setValue(null);
+        idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     /** Life's 5 quotes must be shown; counts those checked, which must be the favourite. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdabex.gujaratisuvichar.Activity.HomeSliderDetailActivity;
@@ -28,6 +29,7 @@ import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Activity.ViewPagerTwoImgActivity;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.karumi.dexter.DexterActivity;
@@ -60,7 +62,15 @@ public class ImagesAndFavouritesTest extends AppTestBase {
     final Application app = RuntimeEnvironment.getApplication();
 
     static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The first fragment of that type in the manager or in its fragments' own managers. */
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
         return null;
     }
 
@@ -153,6 +163,8 @@ public class ImagesAndFavouritesTest extends AppTestBase {
 
         String like = "imgPostLike/" + signIn() + "/" + item.getId();
         sheet.dismiss();
+        FirebaseDatabase.getInstance().getReference("app_details/M4qtAHgqLqG5aeezEP86IISo1ANgbMI6/app_banner_id").setValue("changed");
+        idle();
         detail.binding.fab.performClick();
         sheet = sheet(detail);
         sheet.binding.fourthRow.performClick();
@@ -228,6 +240,34 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         Spanned text = (Spanned) none.loginNowView.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(none.loginNowView);
         opened(LoginActivity.class);
+    }
+
+    @Test
+    public void favouriteQuotesStayOfflineAndSignedOutAndAreLeftAlone() {
+        String uid = signIn();
+        String path = "users/" + uid + "/favourites/Life/q1";
+        FirebaseDatabase.getInstance().getReference(path).setValue(new QuotesItem("q1", "First", "Life"));
+        offline();
+        MainActivity main = favourites();
+        QuotesAdapter.QuotesViewHolder card = (QuotesAdapter.QuotesViewHolder) holder(find(main, FavoriteFragment.class).recyclerView, 0);
+        assertTrue(card.favoriteCheckBox.isChecked());
+        assertNull(nextStarted());
+        card.favoriteCheckBox.performClick();
+        assertTrue(card.favoriteCheckBox.isChecked());
+        opened(NetworkErrorActivity.class);
+
+        FirebaseAuth.getInstance().signOut();
+        card.itemView.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Must Login!", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertNotNull(read(path));
+
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_home));
+        idle();
+        assertNull(find(main, FavoriteFragment.class));
+        FirebaseDatabase.getInstance().getReference("users/" + uid + "/favourites").setValue(null);
+        idle();
     }
 
     @Test

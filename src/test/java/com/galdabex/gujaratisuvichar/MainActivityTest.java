@@ -20,7 +20,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.util.List;
@@ -136,6 +138,36 @@ public class MainActivityTest extends AppTestBase {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_btn).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void adSettingsReachOnlyTheLatestExitDialogAndLiveScreens() {
+        MainActivity main = start(MainActivity.class);
+        for (int i = 0; i < 2; i++) {
+            main.onBackPressed();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.exit_cancel_btn).performClick();
+        }
+        setDetail("app_banner_id", "changed");
+        idle();
+        assertEquals(1, main.exitAdLayout.getChildCount());
+
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<?>[] screens = {Robolectric.buildActivity(MainActivity.class).setup(),
+                Robolectric.buildActivity(AllQuotesActivity.class).setup(),
+                Robolectric.buildActivity(HelperWebviewActivity.class, new Intent(app, HelperWebviewActivity.class).putExtra("url", "https://example.com")).setup(),
+                Robolectric.buildActivity(HomeSliderDetailActivity.class, new Intent(app, HomeSliderDetailActivity.class).putExtra("DESC", "One")).setup()};
+        idle();
+        ViewGroup[] banners = {((MainActivity) screens[0].get()).bannerAdView, ((AllQuotesActivity) screens[1].get()).binding.contentLayout,
+                ((HelperWebviewActivity) screens[2].get()).binding.contentLayout, ((HomeSliderDetailActivity) screens[3].get()).binding.contentLayout};
+        View[] ads = new View[4];
+        for (int i = 0; i < 4; i++) {
+            ads[i] = banners[i].getChildAt(0);
+            screens[i].pause().stop().destroy();
+        }
+        setDetail("app_banner_id", "changed again");
+        idle();
+        for (int i = 0; i < 4; i++) assertSame(ads[i], banners[i].getChildAt(0));
     }
 
     private static SharedPreferences rater() {

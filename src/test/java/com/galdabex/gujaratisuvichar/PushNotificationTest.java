@@ -105,6 +105,11 @@ public class PushNotificationTest extends AppTestBase {
     }
 
     @Test
+    public void bigPictureThatCannotLoadStillNotifies() throws Exception {
+        assertNull(receive("file:///android_asset/images/missing.png", null).extras.get(Notification.EXTRA_PICTURE));
+    }
+
+    @Test
     public void urlPushShowsTheUrlScreenWithItsBannersAndOpensTheUrl() throws Exception {
         NotificationActivity screen = open(receive(null, "https://example.com/news"), R.id.notificationUrlLayout);
         assertEquals("Good morning", text(screen, R.id.notificationTitleUrl));

@@ -43,6 +43,11 @@ public class QuoteOfTheDayTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(desc + QuoteCardTest.FOOTER, send.getStringExtra(Intent.EXTRA_TEXT));
 
+        main.getSupportFragmentManager().beginTransaction().detach(day).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(day).commitNow();
+        idle();
+        assertEquals(3, day.recyclerView.getAdapter().getItemCount());
+
         FirebaseDatabase.getInstance().getReference("Today_s_Quotes").setValue(null);
         day = open(main);
         assertEquals(View.VISIBLE, day.helperLayout.getVisibility());

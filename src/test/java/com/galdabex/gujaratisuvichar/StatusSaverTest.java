@@ -83,6 +83,10 @@ public class StatusSaverTest extends AppTestBase {
         detail = nextStarted();
         assertEquals("Video", detail.getStringExtra("type"));
         assertEquals(1, start(WhatsAppStatusDetailActivity.class, detail).binding.viewPager.getAdapter().getItemCount());
+
+        assertTrue(new File(dir, "x.mp4").delete());
+        tile.findViewById(R.id.ivWaDownloadBtn).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("x.mp4"));
     }
 
     @Test

@@ -43,6 +43,8 @@ import java.util.List;
 public class AllQuotesActivity extends AppCompatActivity {
 
     public ContentListBinding binding;
+    public Query appDetailsRef;
+    public ValueEventListener adTypeListener;
 
     public List<QuotesItem> quotes;
     public QuotesAdapter2 quotesAdapter;
@@ -127,8 +129,8 @@ public class AllQuotesActivity extends AppCompatActivity {
         binding.recyclerView.setLayoutManager(layoutManager);
 
         // listen for the ad network configured in app_details
-        Query appDetailsRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
-        ValueEventListener adTypeListener = new ValueEventListener() {
+        appDetailsRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+        adTypeListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot documentSnapshot) {
 
@@ -154,6 +156,13 @@ public class AllQuotesActivity extends AppCompatActivity {
         // whenever a callback runs.
         appDetailsRef.addValueEventListener(adTypeListener);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ad listener stops with the screen.
+        appDetailsRef.removeEventListener(adTypeListener);
     }
 
     @Override

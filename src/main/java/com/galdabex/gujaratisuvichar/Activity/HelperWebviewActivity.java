@@ -35,6 +35,8 @@ import com.google.firebase.database.ValueEventListener;
  */
 public class HelperWebviewActivity extends AppCompatActivity {
     public WebPageBinding binding;
+    public Query appDetailsRef;
+    public ValueEventListener adTypeListener;
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
@@ -130,10 +132,10 @@ public class HelperWebviewActivity extends AppCompatActivity {
 
         // listen for the ad network configured in app_details
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        Query appDetailsRef = database.getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+        appDetailsRef = database.getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
         // Same adType rule as the other screens. Only the exact values "AdMob" and "Facebook" load
         // a banner.
-        ValueEventListener adTypeListener = new ValueEventListener() {
+        adTypeListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot documentSnapshot) {
 
@@ -155,6 +157,13 @@ public class HelperWebviewActivity extends AppCompatActivity {
         // Registered after the binding exists, so binding.contentLayout is set when the callback
         // runs.
         appDetailsRef.addValueEventListener(adTypeListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ad listener stops with the screen.
+        appDetailsRef.removeEventListener(adTypeListener);
     }
 
     @Override

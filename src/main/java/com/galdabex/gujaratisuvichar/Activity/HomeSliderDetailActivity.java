@@ -46,6 +46,8 @@ public class HomeSliderDetailActivity extends AppCompatActivity {
     public int position;
     public String postId, postUrl, postDesc;
     public FabToolbarBinding binding;
+    public Query appDetailsRef;
+    public ValueEventListener adTypeListener;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -183,9 +185,9 @@ public class HomeSliderDetailActivity extends AppCompatActivity {
 
         // listen for the ad network configured in app_details
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        Query appDetailsRef = database.getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
+        appDetailsRef = database.getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
         // Same adType rule as the other screens, with the 50-high Facebook banner.
-        ValueEventListener adTypeListener = new ValueEventListener() {
+        adTypeListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot documentSnapshot) {
 
@@ -206,6 +208,13 @@ public class HomeSliderDetailActivity extends AppCompatActivity {
         // Registered last, once binding.contentLayout is bound.
         appDetailsRef.addValueEventListener(adTypeListener);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ad listener stops with the screen.
+        appDetailsRef.removeEventListener(adTypeListener);
     }
 
     @Override

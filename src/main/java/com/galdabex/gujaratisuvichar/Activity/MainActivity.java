@@ -113,6 +113,7 @@ public class MainActivity extends AppCompatActivity
     public ActivityHolder appRater;
     public UpdateManager updateManager;
     public DatabaseReference remoteConfig;
+    public ValueEventListener adBannerListener, bannerListener;
 
     /**
      * Only the first call builds the UpdateManager; later calls, including calls from a later
@@ -139,10 +140,9 @@ public class MainActivity extends AppCompatActivity
         dialog.setContentView(R.layout.exit_dialog);
 
         exitAdLayout = dialog.findViewById(R.id.adLayout);
-        // Each call registers another listener on remoteConfig. A registered listener fires once
-        // with the current data and again on every later change. The adType child must exist,
-        // because getValue() returns null for a missing child.
-        remoteConfig.addValueEventListener(new ValueEventListener() {
+        // Each call reads remoteConfig once, so no listener outlives its dialog. The adType child
+        // must exist, because getValue() returns null for a missing child.
+        remoteConfig.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String adType = snapshot.child("adType").getValue().toString();
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity
                 // null the layout stays empty. An adType other than AdMob or Facebook leaves the
                 // layout as inflated.
                 if (adType.equals("AdMob")) {
-                    remoteConfig.addValueEventListener(new AdBannerListener(MainActivity.this));
+                    remoteConfig.addListenerForSingleValueEvent(new AdBannerListener(MainActivity.this));
                     AdView loadedAdView = MainActivity.this.adView;
                     if (loadedAdView != null) {
                         exitAdLayout.addView(loadedAdView);
@@ -796,11 +796,11 @@ public class MainActivity extends AppCompatActivity
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 Log.d("AD_ME: ", "Load Banner AD Success");
                 // GET DATA FROM REMOTE
-                remoteConfig.addValueEventListener(new AdBannerListener(MainActivity.this));
+                adBannerListener = remoteConfig.addValueEventListener(new AdBannerListener(MainActivity.this));
             }
         });
         // BANNER AD
-        remoteConfig.addValueEventListener(new ValueEventListener() {
+        bannerListener = remoteConfig.addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.d("Nova Labs", error.getMessage());
@@ -909,5 +909,15 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ad listeners of onCreate stop with the activity.
+        if (adBannerListener != null) {
+            remoteConfig.removeEventListener(adBannerListener);
+        }
+        remoteConfig.removeEventListener(bannerListener);
     }
 }

@@ -86,6 +86,16 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
                 public void onLoadCleared(Drawable placeholder) {
                     Log.d("AppLog", "Notification placeholder");
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    // Without its image the notification is still shown, as a plain one.
+                    int requestCode = new Random().nextInt(8999) + 1000;
+                    createActivityIntent(context);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    showNotification(context, pendingIntent, title, description, null);
+                }
             });
         } else {
             int requestCode = new Random().nextInt(8999) + 1000;
