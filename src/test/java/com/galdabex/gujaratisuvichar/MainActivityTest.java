@@ -156,18 +156,20 @@ public class MainActivityTest extends AppTestBase {
         ActivityController<?>[] screens = {Robolectric.buildActivity(MainActivity.class).setup(),
                 Robolectric.buildActivity(AllQuotesActivity.class).setup(),
                 Robolectric.buildActivity(HelperWebviewActivity.class, new Intent(app, HelperWebviewActivity.class).putExtra("url", "https://example.com")).setup(),
-                Robolectric.buildActivity(HomeSliderDetailActivity.class, new Intent(app, HomeSliderDetailActivity.class).putExtra("DESC", "One")).setup()};
+                Robolectric.buildActivity(HomeSliderDetailActivity.class, new Intent(app, HomeSliderDetailActivity.class).putExtra("DESC", "One")).setup(),
+                Robolectric.buildActivity(NotificationActivity.class, new Intent(app, NotificationActivity.class).putExtra("title", "Hi")).setup()};
         idle();
         ViewGroup[] banners = {((MainActivity) screens[0].get()).bannerAdView, ((AllQuotesActivity) screens[1].get()).binding.contentLayout,
-                ((HelperWebviewActivity) screens[2].get()).binding.contentLayout, ((HomeSliderDetailActivity) screens[3].get()).binding.contentLayout};
-        View[] ads = new View[4];
-        for (int i = 0; i < 4; i++) {
+                ((HelperWebviewActivity) screens[2].get()).binding.contentLayout, ((HomeSliderDetailActivity) screens[3].get()).binding.contentLayout,
+                ((NotificationActivity) screens[4].get()).binding.thirdRow};
+        View[] ads = new View[5];
+        for (int i = 0; i < 5; i++) {
             ads[i] = banners[i].getChildAt(0);
             screens[i].pause().stop().destroy();
         }
         setDetail("app_banner_id", "changed again");
         idle();
-        for (int i = 0; i < 4; i++) assertSame(ads[i], banners[i].getChildAt(0));
+        for (int i = 0; i < 5; i++) assertSame(ads[i], banners[i].getChildAt(0));
     }
 
     private static SharedPreferences rater() {

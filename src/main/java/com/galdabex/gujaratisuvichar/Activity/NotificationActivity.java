@@ -40,6 +40,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     public DetailCardBinding binding;
     public DatabaseReference configRef;
+    public ValueEventListener adListener, urlAdListener;
 
     @Override
     public void onBackPressed() {
@@ -50,6 +51,18 @@ public class NotificationActivity extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ad listeners stop with the screen; all of them listen at configRef's path.
+        if (adListener != null) {
+            configRef.removeEventListener(adListener);
+        }
+        if (urlAdListener != null) {
+            configRef.removeEventListener(urlAdListener);
+        }
     }
 
     @Override
@@ -170,7 +183,7 @@ public class NotificationActivity extends AppCompatActivity {
                 };
                 // This registers the image-layout listener. If a URL is also present, a second
                 // listener is added later, so two pairs of rows can get ads.
-                configRef.addValueEventListener(imageListener);
+                adListener = configRef.addValueEventListener(imageListener);
             } else {
                 // Text-only case: only infoRow is shown, unless the URL block below overrides it.
                 binding.infoRow.setVisibility(View.VISIBLE);
@@ -198,7 +211,7 @@ public class NotificationActivity extends AppCompatActivity {
                         }
                     }
                 };
-                configRef.addValueEventListener(textListener);
+                adListener = configRef.addValueEventListener(textListener);
             }
 
             // The URL layout wins over the layouts chosen above. For example, bigImage and
@@ -254,7 +267,7 @@ public class NotificationActivity extends AppCompatActivity {
                     }
                 };
                 // This ad listener fills bottomRow and footerRow, which no other branch uses.
-                mRemoteConfig.addValueEventListener(urlListener);
+                urlAdListener = mRemoteConfig.addValueEventListener(urlListener);
             } else {
                 binding.iconImage.setVisibility(View.VISIBLE);
                 // iconImage acts as the share button only when there is no URL. With a URL it
