@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.promo.AdManager;
 import app.promo.SpacingItemDecoration;
-import app.promo.StatusFolderInit;
 import app.databinding.ProgressListBinding;
 import app.ui.adapter.ImageFavoriteAdapter;
 
@@ -111,7 +110,6 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                 } else {
                     v.vibrate((long) 50);
                 }
-                int defaultValue = StatusFolderInit.DEFAULT_VALUE;
                 // This is the same per-user path that onViewCreated listens on.
                 final DatabaseReference ref = FirebaseDatabase.getInstance().getReference("imgPostLike").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
                 ref.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -169,8 +167,6 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
         binding.recyclerView.setAdapter(imageAdapter = new ImageFavoriteAdapter(adapterContext, imageList, this));
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(2));
         FirebaseDatabase factory = FirebaseDatabase.getInstance();
-        int defaultValue;
-        defaultValue = StatusFolderInit.DEFAULT_VALUE;
         FirebaseAuth instance = FirebaseAuth.getInstance();
         String uid = instance.getCurrentUser().getUid();
         DatabaseReference reference = factory.getReference("imgPostLike").child(uid);
@@ -198,7 +194,6 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                     textView.setText(string);
                     imageList.clear();
                     for (DataSnapshot child : value.getChildren()) {
-                        int childDefaultValue = StatusFolderInit.DEFAULT_VALUE;
                         // Each child must provide "id", "imgURL" and "imagedesc", read as strings
                         // and passed in that order.
                         ImageItem imageItem = new ImageItem(child.child("id").getValue(String.class), child.child("imgURL").getValue(String.class), child.child("imagedesc").getValue(String.class));

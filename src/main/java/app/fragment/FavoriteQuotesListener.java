@@ -3,7 +3,6 @@ package app.fragment;
 import android.view.View;
 
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 import app.ui.adapter.QuotesAdapter;
 
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
@@ -49,7 +48,6 @@ public class FavoriteQuotesListener implements ValueEventListener {
                 // each grandchild gives the quote key and its "desc" text.
                 for (DataSnapshot child2 : child.getChildren()) {
                     String Key = child2.getKey();
-                    int i = StatusFolderInit.DEFAULT_VALUE;
                     String desc = child2.child("desc").getValue(String.class);
                     QuotesItem item = new QuotesItem(Key, desc, child.getKey());
                     fragment.emptyText.setVisibility(View.GONE);

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SliderListBinding;
-import app.promo.StatusFolderInit;
 import app.ui.adapter.HomeSliderAdapter;
 import app.ui.adapter.QuotesAdapter2;
 
@@ -141,8 +140,6 @@ public class HomeFragment extends Fragment {
 					public void run() {
 						imageList = new ArrayList();
 						FirebaseDatabase factory = FirebaseDatabase.getInstance();
-						int defaultValue;
-						defaultValue = StatusFolderInit.DEFAULT_VALUE;
 						imagesQuery = factory.getReference("images");
 						sliderListener = imagesQuery.addValueEventListener(new SliderImageListener(HomeFragment.this));
 					}
@@ -151,8 +148,6 @@ public class HomeFragment extends Fragment {
 
 					public void run() {
 						quotesList = new ArrayList();
-						int defaultValue;
-						defaultValue = StatusFolderInit.DEFAULT_VALUE;
 						quotesQuery = FirebaseDatabase.getInstance().getReference().child("All_Quotes").limitToLast(25);
 						quotesListener = quotesQuery.addValueEventListener(new QuotesListener(HomeFragment.this));
 					}

@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import app.databinding.GridPanelBinding;
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 
 import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
@@ -235,7 +234,6 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
         textView.setVisibility(i);
         this.imageItem = new ImageItem(this.postId, this.postUrl, this.postDesc);
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        int state = StatusFolderInit.DEFAULT_VALUE;
         this.likesRef = database.getReference("imgPostLike");
         // The favorite state is read only for a signed-in user. Otherwise the heart keeps its
         // layout default.
@@ -427,7 +425,6 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                int state = StatusFolderInit.DEFAULT_VALUE;
                 // Any value other than "AdMob" or "Facebook" leaves the banner empty.
                 String obj = snapshot.child("adType").getValue().toString();
                 if (obj.equals("AdMob")) {

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 import app.ui.adapter.QuotesAdapter2;
 
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
@@ -46,7 +45,6 @@ public class QuotesListener implements ValueEventListener {
             while (it.hasNext()) {
                 DataSnapshot child = it.next();
                 String key = child.getKey();
-                int state = StatusFolderInit.DEFAULT_VALUE;
                 // The child's key is passed as both the first and the third constructor argument.
                 this.fragment.quotesList.add(new QuotesItem(key, child.child("desc").getValue(String.class), child.getKey()));
                 // The shuffle, adapter rebuild and visibility changes run once per child. After

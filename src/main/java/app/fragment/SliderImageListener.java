@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 import app.ui.adapter.HomeSliderAdapter;
 
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
@@ -44,7 +43,6 @@ public class SliderImageListener implements ValueEventListener {
             Iterator<DataSnapshot> it = snapshot.getChildren().iterator();
             while (it.hasNext()) {
                 DataSnapshot child = it.next();
-                int state = StatusFolderInit.DEFAULT_VALUE;
                 String convert = child.child("id").getValue(String.class);
                 this.fragment.imageList.add(new ImageItem(convert, child.child("imgURL").getValue(String.class), child.child("imagedesc").getValue(String.class)));
             }

@@ -43,7 +43,6 @@ public class StatusLoader2 implements Runnable {
                 }
 
                 FragmentActivity activity = fragment.getActivity();
-                int DEFAULT_VALUE = 0;
                 File statusSaverFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/");
                 // listFiles() returns null when the folder is missing or unreadable, so the null
                 // case is checked below.
@@ -53,7 +52,7 @@ public class StatusLoader2 implements Runnable {
                 fragment.statuses.clear();
 
                 if (statusSaverFolder.exists()) {
-                    if (statusSaverFiles != null && statusSaverFiles.length > DEFAULT_VALUE) {
+                    if (statusSaverFiles != null && statusSaverFiles.length > 0) {
                         for (File storageFile : statusSaverFiles) {
                             // Zero-length files are never listed. They show the empty text only
                             // while no video is listed yet.

@@ -9,8 +9,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import app.promo.StatusFolderInit;
-
 import com.galdabex.gujaratisuvichar.Activity.MainActivity;
 
 public class  AdBannerListener implements ValueEventListener {
@@ -22,7 +20,6 @@ public class  AdBannerListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot value) {
-        int defaultValue = StatusFolderInit.DEFAULT_VALUE;
         // The "app_banner_id" value becomes the ad unit ID of a new view. Each call replaces any
         // earlier adView.
         String id = value.child("app_banner_id").getValue().toString();

@@ -11,7 +11,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 import app.ui.adapter.QuotesAdapter2;
 
 import java.util.Collections;
@@ -32,7 +31,6 @@ public class AllQuotesListener implements ValueEventListener {
             for (DataSnapshot qItem : configVal.getChildren()) {
                 for (DataSnapshot item : qItem.getChildren()) {
                     String imgId = item.getKey();
-                    int category = StatusFolderInit.DEFAULT_VALUE;
                     String description  = item.child("desc").getValue(String.class);
                     String download = qItem.getKey();
                     QuotesItem quotesItem = new QuotesItem(imgId, description, download);

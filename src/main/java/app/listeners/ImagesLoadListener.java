@@ -12,7 +12,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 import app.ui.adapter.SliderAdapter;
 
 public class ImagesLoadListener implements ValueEventListener {
@@ -23,7 +22,6 @@ public class ImagesLoadListener implements ValueEventListener {
     public void onDataChange(DataSnapshot configVal) {
         if (configVal.exists()) {
             for (DataSnapshot img : configVal.getChildren()) {
-                int category = StatusFolderInit.DEFAULT_VALUE;
                 // Each entry's "id", "imgURL" and "imagedesc" children fill one ImageItem.
                 String id  = img.child("id").getValue(String.class);
                 String urlId  = img.child("imgURL").getValue(String.class);

@@ -11,7 +11,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 
 public class QuotesLoadListener implements ValueEventListener {
     public final QuotesViewActivity activity;
@@ -22,9 +21,6 @@ public class QuotesLoadListener implements ValueEventListener {
         if (configVal.exists()) {
             for (DataSnapshot area : configVal.getChildren()) {
                 String quoteId = area.getKey();
-                int category = StatusFolderInit.DEFAULT_VALUE;
-                // The local int named category shadows the String field, so the item below uses
-                // this.category.
                 String quote  = area.child("desc").getValue(String.class);
                 QuotesItem item = new QuotesItem(quoteId, quote, this.category);
                 if(QuotesViewActivity.isFavouriteQuote(activity, item))

@@ -12,7 +12,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 
 import java.util.Collections;
 
@@ -30,10 +29,7 @@ public class QuotesRefreshListener implements ValueEventListener {
         if (configVal.exists()) {
             for (DataSnapshot area : configVal.getChildren()) {
                 String quoteId = area.getKey();
-                int category = StatusFolderInit.DEFAULT_VALUE;
                 String quote  = area.child("desc").getValue(String.class);
-                // The local int named category shadows the String field, so the item uses
-                // this.category.
                 QuotesItem item = new QuotesItem(quoteId, quote, this.category);
                 // The list is shuffled before each add, so the last entry always ends up last. For
                 // example, entries A, B and C always end with C.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 
 import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
@@ -43,7 +42,6 @@ public class FavouriteCheckListener implements CompoundButton.OnCheckedChangeLis
             }
 
             FirebaseDatabase database = FirebaseDatabase.getInstance();
-            int defaultValue = StatusFolderInit.DEFAULT_VALUE;
             final DatabaseReference branchRef = database
                     .getReference("users")
                     .child(FirebaseAuth.getInstance().getCurrentUser().getUid())

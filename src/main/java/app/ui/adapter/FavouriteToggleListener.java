@@ -6,8 +6,6 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.promo.StatusFolderInit;
-
 import com.galdabex.gujaratisuvichar.Activity.LoginActivity;
 import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
@@ -67,7 +65,6 @@ public class FavouriteToggleListener implements CompoundButton.OnCheckedChangeLi
             }
 
             FirebaseDatabase database = FirebaseDatabase.getInstance();
-            int defaultValue = StatusFolderInit.DEFAULT_VALUE;
             final DatabaseReference branchRef = database.getReference("users")
                     .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                     .child("favourites").child(quote.getCategory()).child(quote.getId());

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.FavoriteImagesFragment;
 import app.fragment.ImageLikeListener;
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 
 import com.bumptech.glide.Glide;
 import com.galdabex.gujaratisuvichar.Activity.HomeSliderDetailActivity;
@@ -114,7 +113,6 @@ public class ImageFavoriteAdapter extends RecyclerView.Adapter<ImageFavoriteAdap
                         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                             FirebaseDatabase database = FirebaseDatabase.getInstance();
-                            int status = StatusFolderInit.DEFAULT_VALUE;
                             // A one-off read of imgPostLike, so a later like of the same image
                             // stays. The fragment keeps the reference.
                             DatabaseReference likeReference = database.getReference("imgPostLike");

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.FavoriteTabFragment;
 import app.promo.AdManager;
-import app.promo.StatusFolderInit;
 
 import com.galdabex.gujaratisuvichar.Activity.NetworkErrorActivity;
 import com.galdabex.gujaratisuvichar.Model.QuotesItem;
@@ -115,7 +114,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                                         return;
                                     }
                                     FirebaseDatabase database = FirebaseDatabase.getInstance();
-                                    int status = StatusFolderInit.DEFAULT_VALUE;
                                     // The delete targets users/<uid>/favourites as a whole.
                                     DatabaseReference databaseReference = database.getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("favourites");
                                     databaseReference.setValue(null);
@@ -253,7 +251,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                     int pos = getAdapterPosition();
                     QuotesItem clickedItem = quotes.get(pos);
                     FirebaseDatabase database = FirebaseDatabase.getInstance();
-                    int status = StatusFolderInit.DEFAULT_VALUE;
                     // Favourites are stored per user and category:
                     // users/<uid>/favourites/<category>/<id>.
                     DatabaseReference reference = database.getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("favourites").child(clickedItem.getCategory());

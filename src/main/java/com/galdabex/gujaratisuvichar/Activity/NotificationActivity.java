@@ -21,7 +21,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.databinding.DetailCardBinding;
 import app.promo.AdManager;
 import app.promo.ShareImageTarget;
-import app.promo.StatusFolderInit;
 
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
@@ -155,8 +154,6 @@ public class NotificationActivity extends AppCompatActivity {
                 Glide.with(NotificationActivity.this).asDrawable().load(bigImage).placeholder(R.drawable.image_placeholder).into(binding.coverImage);
 
                 //for img notification
-                // reading the field makes sure StatusFolderInit is initialised
-                int folderState = StatusFolderInit.DEFAULT_VALUE;
                 // configRef is reassigned in each branch. When a URL is present it ends up holding
                 // the reference from the URL block.
                 configRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
@@ -168,7 +165,6 @@ public class NotificationActivity extends AppCompatActivity {
 
                     @Override
                     public void onDataChange(DataSnapshot configValue) {
-                        int folderState = StatusFolderInit.DEFAULT_VALUE;
                         // Only the exact, case-sensitive values "AdMob" and "Facebook" load
                         // banners. Any other value leaves both rows empty.
                         String adType = configValue.child("adType").getValue().toString();
@@ -190,7 +186,6 @@ public class NotificationActivity extends AppCompatActivity {
                 binding.contentLayout.setVisibility(View.GONE);
                 binding.actionRow.setVisibility(View.GONE);
 
-                int folderState = StatusFolderInit.DEFAULT_VALUE;
                 configRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
                 ValueEventListener textListener = new ValueEventListener() {
                     @Override
@@ -200,7 +195,6 @@ public class NotificationActivity extends AppCompatActivity {
 
                     @Override
                     public void onDataChange(DataSnapshot configValue) {
-                        int folderState = StatusFolderInit.DEFAULT_VALUE;
                         String adType = configValue.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
                             AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.thirdRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
@@ -255,7 +249,6 @@ public class NotificationActivity extends AppCompatActivity {
 
                     @Override
                     public void onDataChange(DataSnapshot configValue) {
-                        int folderState = StatusFolderInit.DEFAULT_VALUE;
                         String adType = configValue.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
                             AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.bottomRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
