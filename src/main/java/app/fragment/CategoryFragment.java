@@ -55,8 +55,8 @@ public class CategoryFragment extends Fragment {
        progressBar.setVisibility(View.VISIBLE);
        recyclerView = view.findViewById(R.id.category_suvichar);
         recyclerView.setHasFixedSize(true);
-        // 1 is StaggeredGridLayoutManager.VERTICAL, so this is two columns scrolling vertically.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        // Two columns scrolling vertically.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.addItemDecoration(new SpacingItemDecoration(0));
         categories = new ArrayList<>();
         // The listener below refills this same list and then notifies the adapter.
@@ -121,7 +121,7 @@ public class CategoryFragment extends Fragment {
         // Offline, it opens NetworkErrorActivity and returns false.
         if (item.getItemId() == R.id.ic_app_rate) {
             if (App.isNetworkConnected(getContext())) {
-               Intent market = new Intent("android.intent.action.VIEW");
+               Intent market = new Intent(Intent.ACTION_VIEW);
                 market.setData(Uri.parse((new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(getContext().getPackageName()).toString())));
                startActivity(market);
                return true;

@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -135,13 +136,12 @@ public class FavoriteFragment extends Fragment {
         switch(item.getItemId()) {
             case R.id.clear_all:
                 if(App.isNetworkConnected(getContext())) {
-                    // "vibrator" is Context.VIBRATOR_SERVICE. A 50 ms pulse acknowledges the tap.
-                    // On API 26 and later, -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-                    Vibrator vibrator = (Vibrator)getContext().getSystemService("vibrator");
-                    if(Build.VERSION.SDK_INT >= 26) {
-                        vibrator.vibrate(VibrationEffect.createOneShot((long)50, -1));
+                    // A 50 ms pulse acknowledges the tap.
+                    Vibrator vibrator = (Vibrator)getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
-                        vibrator.vibrate((long)50);
+                        vibrator.vibrate(50);
                     }
 
                     final DatabaseReference favoritesRef = FirebaseDatabase.getInstance().getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("favourites");
@@ -154,8 +154,7 @@ public class FavoriteFragment extends Fragment {
                                 alertDialog.setIcon(R.drawable.ic_warning_logo);
                                alertDialog.setMessage("Do you want to clear the favorite Suvichar list?");
                                 alertDialog.setCancelable(true);
-                                // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-                                alertDialog.setButton(-1, "Yes", (new DialogInterface.OnClickListener() {
+                                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", (new DialogInterface.OnClickListener() {
                                     public final void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         // Deletes the whole favourites node. Passing null means no
@@ -164,7 +163,7 @@ public class FavoriteFragment extends Fragment {
                                         favoritesRef.removeValue((DatabaseReference.CompletionListener) null);
                                     }
                                 }));
-                                alertDialog.setButton(-2, "No", (new DialogInterface.OnClickListener() {
+                                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", (new DialogInterface.OnClickListener() {
                                     public final void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
@@ -188,7 +187,7 @@ public class FavoriteFragment extends Fragment {
             // NetworkErrorActivity instead.
             case R.id.rate:
                 if(App.isNetworkConnected(getContext())) {
-                    market = new Intent("android.intent.action.VIEW");
+                    market = new Intent(Intent.ACTION_VIEW);
                     market.setData(Uri.parse((new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(FacebookSdk.getApplicationContext().getPackageName()).toString())));
                     startActivity(market);
                 } else {

@@ -89,7 +89,7 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
             // With a connection this opens the store page for this app's package; without one the
             // network error screen is started instead.
             if (App.isNetworkConnected(getContext())) {
-                Intent browseIntent = new Intent("android.intent.action.VIEW");
+                Intent browseIntent = new Intent(Intent.ACTION_VIEW);
                 StringBuilder append = new StringBuilder().append("http://play.google.com/store/apps/details?id=");
                 browseIntent.setData(Uri.parse(append.append(FacebookSdk.getApplicationContext().getPackageName()).toString()));
                 intent = browseIntent;
@@ -103,12 +103,12 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
         } else {
             if (App.isNetworkConnected(getContext())) {
                 Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-                // API 26 and up take a VibrationEffect, where -1 is the default amplitude; older
+                // API 26 and up take a VibrationEffect at the default amplitude; older
                 // devices use the millisecond overload. Both give a 50 ms pulse.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    v.vibrate(VibrationEffect.createOneShot(50, -1));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    v.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
-                    v.vibrate((long) 50);
+                    v.vibrate(50);
                 }
                 // This is the same per-user path that onViewCreated listens on.
                 final DatabaseReference ref = FirebaseDatabase.getInstance().getReference("imgPostLike").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
@@ -127,15 +127,14 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                             alertDialog.setIcon(R.drawable.ic_warning_logo);
                             alertDialog.setMessage("Do you want to clear the favorites Suvichar images list?");
                             alertDialog.setCancelable(true);
-                            // -1 is the positive button, and only "Yes" calls ref.setValue(null); -2 is
-                            // the negative button and just dismisses.
-                            alertDialog.setButton(-1, "Yes", new DialogInterface.OnClickListener() {
+                            // Only "Yes" calls ref.setValue(null); "No" just dismisses.
+                            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
                                     ref.setValue(null);
                                 }
                             });
-                            alertDialog.setButton(-2, "No", new DialogInterface.OnClickListener() {
+                            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
                                 }

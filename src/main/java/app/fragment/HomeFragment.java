@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment {
 		if (item.getItemId() == R.id.ic_app_rate) {
 			Intent i;
 			if (App.isNetworkConnected(getContext())) {
-				i = new Intent("android.intent.action.VIEW");
+				i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
 			} else
 				i = new Intent(getContext(), NetworkErrorActivity.class);
@@ -159,8 +159,8 @@ public class HomeFragment extends Fragment {
 		binding.footerText.setOnClickListener(goAllQuotesClickListener);
 		binding.titleText.setOnClickListener(goAllQuotesClickListener);
 		binding.recyclerView.setHasFixedSize(true);
-		// Orientation 1 is vertical; false keeps items in normal order.
-		layoutManager = new LinearLayoutManager(getContext(), 1, false);
+		// false keeps items in normal order.
+		layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 		binding.recyclerView.setLayoutManager(layoutManager);
 		binding.headerLayout.setVisibility(View.GONE);
 		binding.footerLayout.setVisibility(View.GONE);

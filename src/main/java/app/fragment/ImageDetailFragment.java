@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -162,12 +163,11 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
         fragmentVar.progressDialog.setTitle(fragmentVar.getContext().getResources().getString(R.string.please_wait));
         fragmentVar.progressDialog.setMessage(message);
         fragmentVar.progressDialog.setCancelable(false);
-        // -1 is DialogInterface.BUTTON_POSITIVE.
-        fragmentVar.progressDialog.setButton(-1, "Cancel", new CancelDownloadListener(fragmentVar));
+        fragmentVar.progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Cancel", new CancelDownloadListener(fragmentVar));
         fragmentVar.progressDialog.show();
         // getButton returns null until the dialog has been shown, so the color must be set after
         // show().
-        fragmentVar.progressDialog.getButton(-1).setTextColor(fragmentVar.getContext().getResources().getColor(R.color.btn_blue_and_yellow));
+        fragmentVar.progressDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragmentVar.getContext().getResources().getColor(R.color.btn_blue_and_yellow));
     }
 
     @Override

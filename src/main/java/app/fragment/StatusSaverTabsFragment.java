@@ -70,7 +70,7 @@ public class StatusSaverTabsFragment extends Fragment {
             Dialog statusSavedInfoDialog = new Dialog(requireContext());
             statusSavedInfoDialog.setContentView(R.layout.layout_status_info);
             // Whitespace is stripped to form a folder name, for example "My App" becomes "MyApp".
-            String namePackage = getContext().getResources().getString(com.karumi.dexter.R.string.app_name).replaceAll("\\s", "");
+            String namePackage = getContext().getResources().getString(R.string.app_name).replaceAll("\\s", "");
             // Built as prefix + "DCIM/MyApp/WA Status". The video path below appends "/WA Status
             // Videos".
             String imgPath = getString(R.string.save_image_location) + "DCIM" + "/" + namePackage + "/" + "WA Status";
@@ -82,7 +82,7 @@ public class StatusSaverTabsFragment extends Fragment {
 
             tvImgPath.setText(imgPath);
             tvVidPath.setText(vidPath);
-            tvStep4.setText(getString(R.string.tv_step_4_status_info_one) + " " + getString(com.karumi.dexter.R.string.app_name) + " " + getString(R.string.tv_step_4_status_info_two));
+            tvStep4.setText(getString(R.string.tv_step_4_status_info_one) + " " + getString(R.string.app_name) + " " + getString(R.string.tv_step_4_status_info_two));
             tvClose.setOnClickListener(v -> {
                 statusSavedInfoDialog.dismiss();
             });

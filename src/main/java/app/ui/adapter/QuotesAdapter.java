@@ -165,12 +165,10 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                         AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
                         // The promo suffix is appended to the quote: two line breaks, Gujarati
                         // text, the app name and a Play Store link for this package. Uri.parse
-                        // only carries the text, and concatenation uses its string form. app_name
-                        // comes from com.karumi.dexter.R, not the app's own R.
-                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(com.karumi.dexter.R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
-                        ((ClipboardManager) QuotesViewHolder.this.outerAdapter().activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("android.intent.extra.TEXT", key.getDesc() + uri));
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(QuotesViewHolder.this.outerAdapter().activity, "Suvichar Copied", 0).show();
+                        // only carries the text, and concatenation uses its string form.
+                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
+                        ((ClipboardManager) QuotesViewHolder.this.outerAdapter().activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(Intent.EXTRA_TEXT, key.getDesc() + uri));
+                        Toast.makeText(QuotesViewHolder.this.outerAdapter().activity, "Suvichar Copied", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     QuotesViewHolder.this.outerAdapter().activity.startActivity(new Intent(QuotesViewHolder.this.outerAdapter().activity, NetworkErrorActivity.class));
@@ -183,14 +181,14 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                     QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
                     if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
                         AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
-                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(com.karumi.dexter.R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
+                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         // setPackage limits the send to WhatsApp. If it is not installed,
                         // startActivity throws ActivityNotFoundException, which is caught below
                         // and shown as a toast.
                         intent.setPackage("com.whatsapp");
-                        intent.putExtra("android.intent.extra.TEXT", key.getDesc() + uri);
+                        intent.putExtra(Intent.EXTRA_TEXT, key.getDesc() + uri);
                         try {
                             QuotesViewHolder.this.outerAdapter().activity.startActivity(intent);
                             return;
@@ -210,11 +208,11 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                     QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
                     if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
                         AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
-                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(com.karumi.dexter.R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
+                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
                         String desc = key.getDesc();
                         Intent sendIntent = new Intent();
-                        sendIntent.setAction("android.intent.action.SEND");
-                        sendIntent.putExtra("android.intent.extra.TEXT", desc + uri);
+                        sendIntent.setAction(Intent.ACTION_SEND);
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, desc + uri);
                         sendIntent.setType("text/plain");
                         // The share goes through a chooser titled "Share With", so any text/plain
                         // handler can receive it.
