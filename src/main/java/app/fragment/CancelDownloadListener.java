@@ -10,8 +10,8 @@ import com.squareup.picasso.Picasso;
 public class CancelDownloadListener implements DialogInterface.OnClickListener {
     public final ImageDetailFragment fragment;
 
-    public CancelDownloadListener(ImageDetailFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    public CancelDownloadListener(ImageDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -60,23 +60,23 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_favorite_image, null, false);
-        // i always holds the id being looked up, so the exception below names the first view
+        // missingId always holds the id being looked up, so the exception below names the first view
         // missing from the layout.
-        int i = R.id.fav_image_text;
-        TextView textView = rootView.findViewById(R.id.fav_image_text);
-        if (textView != null) {
-            i = R.id.favoriteImgProgress;
+        int missingId = R.id.fav_image_text;
+        TextView emptyText = rootView.findViewById(R.id.fav_image_text);
+        if (emptyText != null) {
+            missingId = R.id.favoriteImgProgress;
             ProgressBar progressBar = rootView.findViewById(R.id.favoriteImgProgress);
             if (progressBar != null) {
-                i = R.id.favoriteImgRecyclerView;
+                missingId = R.id.favoriteImgRecyclerView;
                 RecyclerView recyclerView = rootView.findViewById(R.id.favoriteImgRecyclerView);
                 if (recyclerView != null) {
-                    binding = new ProgressListBinding((RelativeLayout) rootView, textView, progressBar, recyclerView);
+                    binding = new ProgressListBinding((RelativeLayout) rootView, emptyText, progressBar, recyclerView);
                     return (View) binding.rootLayout;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(missingId));
     }
 
     @Override
@@ -102,13 +102,13 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
             return false;
         } else {
             if (App.isNetworkConnected(getContext())) {
-                Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 // API 26 and up take a VibrationEffect at the default amplitude; older
                 // devices use the millisecond overload. Both give a 50 ms pulse.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    v.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
+                    vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
-                    v.vibrate(50);
+                    vibrator.vibrate(50);
                 }
                 // This is the same per-user path that onViewCreated listens on.
                 final DatabaseReference ref = FirebaseDatabase.getInstance().getReference("imgPostLike").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
@@ -118,10 +118,10 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                         AdManager.showErrorDialog(FavoriteImagesFragment.this.getContext(), error.getMessage(), FavoriteImagesFragment.this.getContext().getString(R.string.err));
                     }
 
-                    // The confirmation dialog appears only when ds has children; otherwise an
+                    // The confirmation dialog appears only when snapshot has children; otherwise an
                     // alert reports the list as empty and nothing is changed.
-                    public void onDataChange(DataSnapshot ds) {
-                        if (ds.getChildrenCount() > 0) {
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot.getChildrenCount() > 0) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(FavoriteImagesFragment.this.getContext());
                             AlertDialog alertDialog = builder.create();
                             alertDialog.setIcon(R.drawable.ic_warning_logo);
@@ -165,10 +165,10 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
         Context adapterContext = getContext();
         binding.recyclerView.setAdapter(imageAdapter = new ImageFavoriteAdapter(adapterContext, imageList, this));
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(2));
-        FirebaseDatabase factory = FirebaseDatabase.getInstance();
-        FirebaseAuth instance = FirebaseAuth.getInstance();
-        String uid = instance.getCurrentUser().getUid();
-        DatabaseReference reference = factory.getReference("imgPostLike").child(uid);
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        String uid = auth.getCurrentUser().getUid();
+        DatabaseReference reference = database.getReference("imgPostLike").child(uid);
         imageQuery = reference;
         // Each callback redraws the grid from the whole per-user node, until the view is destroyed.
         callback = new ValueEventListener() {
@@ -207,16 +207,16 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                 // refilled from imageList before notifying.
                 binding.emptyText.setVisibility(View.VISIBLE);
                 binding.progressBar.setVisibility(View.GONE);
-                TextView textView2 = binding.emptyText;
-                String string2 = getString(R.string.fav_list_empty);
-                textView2.setText(string2);
-                ImageFavoriteAdapter imageListener = imageAdapter;
+                TextView textView = binding.emptyText;
+                String string = getString(R.string.fav_list_empty);
+                textView.setText(string);
+                ImageFavoriteAdapter adapter = imageAdapter;
                 List<ImageItem> list = imageList;
-                imageListener.images.clear();
-                imageListener.images.addAll(list);
-                imageListener.notifyDataSetChanged();
-                int i = imageListener.images.size();
-                imageListener.notifyItemRangeInserted(0, i);
+                adapter.images.clear();
+                adapter.images.addAll(list);
+                adapter.notifyDataSetChanged();
+                int i = adapter.images.size();
+                adapter.notifyItemRangeInserted(0, i);
             }
         };
         reference.addValueEventListener(callback);

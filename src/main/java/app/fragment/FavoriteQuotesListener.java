@@ -46,10 +46,10 @@ public class FavoriteQuotesListener implements ValueEventListener {
             for (DataSnapshot child : value.getChildren()) {
                 // Each top-level child is a group whose key becomes the third QuotesItem argument;
                 // each grandchild gives the quote key and its "desc" text.
-                for (DataSnapshot child2 : child.getChildren()) {
-                    String Key = child2.getKey();
-                    String desc = child2.child("desc").getValue(String.class);
-                    QuotesItem item = new QuotesItem(Key, desc, child.getKey());
+                for (DataSnapshot quote : child.getChildren()) {
+                    String key = quote.getKey();
+                    String desc = quote.child("desc").getValue(String.class);
+                    QuotesItem item = new QuotesItem(key, desc, child.getKey());
                     fragment.emptyText.setVisibility(View.GONE);
                     item.isFavourite = true;
                     fragment.favorites.add(item);

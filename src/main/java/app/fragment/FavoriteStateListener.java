@@ -15,10 +15,10 @@ public class FavoriteStateListener implements ValueEventListener {
     public final String userId;
     public final String postId;
 
-    public FavoriteStateListener(ImageDetailFragment fragmentVar, String str, String str2) {
-        this.fragment = fragmentVar;
-        this.userId = str;
-        this.postId = str2;
+    public FavoriteStateListener(ImageDetailFragment fragment, String userId, String postId) {
+        this.fragment = fragment;
+        this.userId = userId;
+        this.postId = postId;
     }
 
     @Override

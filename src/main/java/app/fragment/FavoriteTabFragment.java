@@ -24,18 +24,18 @@ public class FavoriteTabFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = getLayoutInflater().inflate(R.layout.fragment_favorite_tab_layout, null, false);
-		// i tracks the id being looked up, so the exception names the first missing view.
-		int i = R.id.fabTabLayout;
+		// missingId tracks the id being looked up, so the exception names the first missing view.
+		int missingId = R.id.fabTabLayout;
 		TabLayout tabLayout = rootView.findViewById(R.id.fabTabLayout);
 		if (tabLayout != null) {
-			i = R.id.fabViewPager2;
+			missingId = R.id.fabViewPager2;
 			ViewPager2 viewPager = rootView.findViewById(R.id.fabViewPager2);
 			if (viewPager != null) {
 				binding = new TabPagerBinding(((RelativeLayout) rootView), tabLayout, viewPager);
 				return ((View) binding.rootLayout);
 			}
 		}
-		throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+		throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(missingId));
 	}
 
 	@Override
@@ -53,13 +53,13 @@ public class FavoriteTabFragment extends Fragment {
 				switch (position) {
 					case 0:
 						tab.setText(getString(R.string.quotes));
-						Drawable icon0 = getContext().getDrawable(R.drawable.fav_quotes_logo);
-						tab.setIcon(icon0);
+						Drawable quotesIcon = getContext().getDrawable(R.drawable.fav_quotes_logo);
+						tab.setIcon(quotesIcon);
 						break;
 					case 1:
 						tab.setText(getString(R.string.images));
-						Drawable icon2 = getContext().getDrawable(R.drawable.fav_img_logo);
-						tab.setIcon(icon2);
+						Drawable imagesIcon = getContext().getDrawable(R.drawable.fav_img_logo);
+						tab.setIcon(imagesIcon);
 						break;
 				}
 			}

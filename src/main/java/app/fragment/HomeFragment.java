@@ -47,9 +47,9 @@ public class HomeFragment extends Fragment {
 	public static final int FIRST_PAGE = 0;
 	public Handler handler;
 	public List<ImageItem> imageList;
-	public QuotesAdapter2 imageAdapter;
+	public QuotesAdapter2 quotesAdapter;
 	public LinearLayoutManager layoutManager;
-	public HomeSliderAdapter quotesAdapter;
+	public HomeSliderAdapter sliderAdapter;
 	public List<QuotesItem> quotesList;
 	public Query imagesQuery, quotesQuery;
 	public ValueEventListener sliderListener, quotesListener;
@@ -57,29 +57,29 @@ public class HomeFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = getLayoutInflater().inflate(R.layout.fragment_home, null, false);
-		// i tracks the id being looked up, so the exception names the first missing view.
-		int i = R.id.allTxt;
+		// missingId tracks the id being looked up, so the exception names the first missing view.
+		int missingId = R.id.allTxt;
 		RelativeLayout allTxt = rootView.findViewById(R.id.allTxt);
 		if (allTxt != null) {
-			i = R.id.firstLayout;
+			missingId = R.id.firstLayout;
 			RelativeLayout firstLayout = rootView.findViewById(R.id.firstLayout);
 			if (firstLayout != null) {
-				i = R.id.goAllQut;
+				missingId = R.id.goAllQut;
 				TextView goAllQut = rootView.findViewById(R.id.goAllQut);
 				if (goAllQut != null) {
-					i = R.id.homeLoadingBar;
+					missingId = R.id.homeLoadingBar;
 					ProgressBar homeLoadingBar = rootView.findViewById(R.id.homeLoadingBar);
 					if (homeLoadingBar != null) {
-						i = R.id.homeShayari;
+						missingId = R.id.homeShayari;
 						RecyclerView homeShayari = rootView.findViewById(R.id.homeShayari);
 						if (homeShayari != null) {
-							i = R.id.imageSlider;
+							missingId = R.id.imageSlider;
 							SliderView imageSlider = rootView.findViewById(R.id.imageSlider);
 							if (imageSlider != null) {
-								i = R.id.secondLayout;
+								missingId = R.id.secondLayout;
 								RelativeLayout secondLayout = rootView.findViewById(R.id.secondLayout);
 								if (secondLayout != null) {
-									i = R.id.tvGoAllQut;
+									missingId = R.id.tvGoAllQut;
 									TextView tvGoAllQut = rootView.findViewById(R.id.tvGoAllQut);
 									if (tvGoAllQut != null) {
 										binding = new SliderListBinding((RelativeLayout) rootView, allTxt, firstLayout, goAllQut, homeLoadingBar, homeShayari, imageSlider, secondLayout, tvGoAllQut);
@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment {
 				}
 			}
 		}
-		throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
+		throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(missingId));
 	}
 
 	@Override
@@ -139,8 +139,8 @@ public class HomeFragment extends Fragment {
 
 					public void run() {
 						imageList = new ArrayList();
-						FirebaseDatabase factory = FirebaseDatabase.getInstance();
-						imagesQuery = factory.getReference("images");
+						FirebaseDatabase database = FirebaseDatabase.getInstance();
+						imagesQuery = database.getReference("images");
 						sliderListener = imagesQuery.addValueEventListener(new SliderImageListener(HomeFragment.this));
 					}
 				});

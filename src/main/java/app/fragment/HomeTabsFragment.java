@@ -28,23 +28,23 @@ public class HomeTabsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated without a parent. The root becomes the fragment view.
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_home_tab, null, false);
-        // i tracks the ID being checked, so the exception names the first missing view.
-        int i = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) inflate.findViewById(R.id.appBarLayout);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_home_tab, null, false);
+        // missingId tracks the ID being checked, so the exception names the first missing view.
+        int missingId = R.id.appBarLayout;
+        AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appBarLayout);
         if (appBarLayout != null) {
-            i = R.id.tabLayout;
-            TabLayout tabLayout2 = (TabLayout) inflate.findViewById(R.id.tabLayout);
-            if (tabLayout2 != null) {
-                i = R.id.viewPager;
-                ViewPager viewPager2 = (ViewPager) inflate.findViewById(R.id.viewPager);
-                if (viewPager2 != null) {
-                    this.binding = new TabbedAppBarBinding((RelativeLayout) inflate, appBarLayout, tabLayout2, viewPager2);
-                    return inflate;
+            missingId = R.id.tabLayout;
+            TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+            if (tabLayout != null) {
+                missingId = R.id.viewPager;
+                ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+                if (viewPager != null) {
+                    this.binding = new TabbedAppBarBinding((RelativeLayout) rootView, appBarLayout, tabLayout, viewPager);
+                    return rootView;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -84,8 +84,8 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
     public class ImageDownloader implements Runnable {
         public String url;
 
-        public ImageDownloader(String str) {
-            this.url = str;
+        public ImageDownloader(String url) {
+            this.url = url;
         }
 
         @Override
@@ -111,17 +111,17 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                             String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis()));
                             // Whitespace is stripped from the app name for the folder, so "My App"
                             // becomes "MyApp".
-                            String replaceAll = getContext().getResources().getString(R.string.app_name).replaceAll("\\s", "");
-                            if (replaceAll != null) {
-                                File directory = Environment.getExternalStoragePublicDirectory("DCIM/" + replaceAll);
+                            String appName = getContext().getResources().getString(R.string.app_name).replaceAll("\\s", "");
+                            if (appName != null) {
+                                File directory = Environment.getExternalStoragePublicDirectory("DCIM/" + appName);
                                 // The result of mkdirs is not checked. If the folder is missing,
                                 // opening the stream throws and the exception message is shown as
                                 // a toast.
                                 directory.mkdirs();
                                 String fileName = "IMG_" + format + ".png";
                                 File file = new File(directory, fileName);
-                                String[] strArr = {file.getPath()};
-                                String[] strArr2 = {"image/png"};
+                                String[] paths = {file.getPath()};
+                                String[] mimeTypes = {"image/png"};
                                 // The stream is closed on every path.
                                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                                     // PNG is lossless, so the quality value 100 has no effect.
@@ -129,7 +129,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                                     fileOutputStream.flush();
                                     fileOutputStream.close();
                                     // The scan is asked for once the file is written.
-                                    MediaScannerConnection.scanFile(getContext(), strArr, strArr2, null);
+                                    MediaScannerConnection.scanFile(getContext(), paths, mimeTypes, null);
                                     Toast.makeText(getContext(), "Saved to" + directory + "/" + fileName, Toast.LENGTH_SHORT).show();
                                     AdManager.showInterstitialAd(getActivity());
                                     progressDialog.dismiss();
@@ -158,46 +158,46 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
      * Replaces progressDialog with a new non-cancelable dialog and shows it. Its only button
      * cancels the load of whatever imageTarget holds at that moment.
      */
-    public static void showProgressDialog(ImageDetailFragment fragmentVar, String message) {
-        fragmentVar.progressDialog = new ProgressDialog(fragmentVar.getContext(), R.style.MyAlertDialogTheme);
-        fragmentVar.progressDialog.setTitle(fragmentVar.getContext().getResources().getString(R.string.please_wait));
-        fragmentVar.progressDialog.setMessage(message);
-        fragmentVar.progressDialog.setCancelable(false);
-        fragmentVar.progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Cancel", new CancelDownloadListener(fragmentVar));
-        fragmentVar.progressDialog.show();
+    public static void showProgressDialog(ImageDetailFragment fragment, String message) {
+        fragment.progressDialog = new ProgressDialog(fragment.getContext(), R.style.MyAlertDialogTheme);
+        fragment.progressDialog.setTitle(fragment.getContext().getResources().getString(R.string.please_wait));
+        fragment.progressDialog.setMessage(message);
+        fragment.progressDialog.setCancelable(false);
+        fragment.progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Cancel", new CancelDownloadListener(fragment));
+        fragment.progressDialog.show();
         // getButton returns null until the dialog has been shown, so the color must be set after
         // show().
-        fragmentVar.progressDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragmentVar.getContext().getResources().getColor(R.color.btn_blue_and_yellow));
+        fragment.progressDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.getContext().getResources().getColor(R.color.btn_blue_and_yellow));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_home_img_slider_bottom_sheet, null, false);
-        // i tracks the ID being checked, so the exception names the first required view that is
+        View view = getLayoutInflater().inflate(R.layout.fragment_home_img_slider_bottom_sheet, null, false);
+        // missingId tracks the ID being checked, so the exception names the first required view that is
         // missing.
-        int i = R.id.bannerAdView;
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.bannerAdView);
-        if (linearLayout != null) {
-            i = R.id.downloadLayout;
-            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.downloadLayout);
-            if (linearLayout2 != null) {
-                i = R.id.favoriteImage;
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.favoriteImage);
-                if (imageView != null) {
-                    i = R.id.favoriteLayout;
-                    LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(R.id.favoriteLayout);
-                    if (linearLayout3 != null) {
-                        i = R.id.shareLayout;
-                        LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.shareLayout);
-                        if (linearLayout4 != null) {
-                            i = R.id.tvContentDesc;
-                            TextView textView = (TextView) inflate.findViewById(R.id.tvContentDesc);
-                            if (textView != null) {
-                                i = R.id.whatsappLayout;
-                                LinearLayout linearLayout5 = (LinearLayout) inflate.findViewById(R.id.whatsappLayout);
-                                if (linearLayout5 != null) {
-                                    this.binding = new GridPanelBinding((LinearLayout) inflate, linearLayout, linearLayout2, imageView, linearLayout3, linearLayout4, textView, linearLayout5);
-                                    return inflate;
+        int missingId = R.id.bannerAdView;
+        LinearLayout bannerAdView = (LinearLayout) view.findViewById(R.id.bannerAdView);
+        if (bannerAdView != null) {
+            missingId = R.id.downloadLayout;
+            LinearLayout downloadLayout = (LinearLayout) view.findViewById(R.id.downloadLayout);
+            if (downloadLayout != null) {
+                missingId = R.id.favoriteImage;
+                ImageView favoriteImage = (ImageView) view.findViewById(R.id.favoriteImage);
+                if (favoriteImage != null) {
+                    missingId = R.id.favoriteLayout;
+                    LinearLayout favoriteLayout = (LinearLayout) view.findViewById(R.id.favoriteLayout);
+                    if (favoriteLayout != null) {
+                        missingId = R.id.shareLayout;
+                        LinearLayout shareLayout = (LinearLayout) view.findViewById(R.id.shareLayout);
+                        if (shareLayout != null) {
+                            missingId = R.id.tvContentDesc;
+                            TextView tvContentDesc = (TextView) view.findViewById(R.id.tvContentDesc);
+                            if (tvContentDesc != null) {
+                                missingId = R.id.whatsappLayout;
+                                LinearLayout whatsappLayout = (LinearLayout) view.findViewById(R.id.whatsappLayout);
+                                if (whatsappLayout != null) {
+                                    this.binding = new GridPanelBinding((LinearLayout) view, bannerAdView, downloadLayout, favoriteImage, favoriteLayout, shareLayout, tvContentDesc, whatsappLayout);
+                                    return view;
                                 }
                             }
                         }
@@ -207,31 +207,31 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
         }
         // Reached when any required child view is absent. The message carries that view's resource
         // name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         TextView textView;
-        int i;
-        Bundle bundle2 = getArguments();
+        int visibility;
+        Bundle arguments = getArguments();
         // Without arguments the three post fields stay null, and postDesc.isEmpty() below throws.
-        if (bundle2 != null) {
-            this.postId = bundle2.getString("postId");
-            this.postDesc = bundle2.getString("postDesc");
-            this.postUrl = bundle2.getString("postUrl");
+        if (arguments != null) {
+            this.postId = arguments.getString("postId");
+            this.postDesc = arguments.getString("postDesc");
+            this.postUrl = arguments.getString("postUrl");
         }
         // An empty description hides the text view. The error string is set but never visible.
         if (this.postDesc.isEmpty()) {
             this.binding.labelText.setText(getString(R.string.images_des_error));
             textView = this.binding.labelText;
-            i = View.GONE;
+            visibility = View.GONE;
         } else {
             this.binding.labelText.setText(this.postDesc);
             textView = this.binding.labelText;
-            i = View.VISIBLE;
+            visibility = View.VISIBLE;
         }
-        textView.setVisibility(i);
+        textView.setVisibility(visibility);
         this.imageItem = new ImageItem(this.postId, this.postUrl, this.postDesc);
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         this.likesRef = database.getReference("imgPostLike");
@@ -300,12 +300,12 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                             try {
                                 // Each share adds a new gallery entry. insertImage returns null on
                                 // failure, and Uri.parse(null) throws, which lands in the catch.
-                                Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
+                                Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.putExtra(Intent.EXTRA_TEXT, postDesc);
                                 // CLEAR_TASK takes effect only together with NEW_TASK.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intent.putExtra(Intent.EXTRA_STREAM, parse);
+                                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                 // The intent is pinned to one package. If that package is absent,
                                 // startActivity throws and the catch shows the not-installed
                                 // toast.
@@ -347,11 +347,11 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                             try {
-                                Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
+                                Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "title" + System.currentTimeMillis(), null));
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.putExtra(Intent.EXTRA_TEXT, postDesc);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intent.putExtra(Intent.EXTRA_STREAM, parse);
+                                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                 intent.setType("image/*");
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 // No package is set here, so the chooser lists every app that
@@ -426,10 +426,10 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Any value other than "AdMob" or "Facebook" leaves the banner empty.
-                String obj = snapshot.child("adType").getValue().toString();
-                if (obj.equals("AdMob")) {
+                String adType = snapshot.child("adType").getValue().toString();
+                if (adType.equals("AdMob")) {
                     AdManager.loadAdMobBanner(binding.secondRow, getContext());
-                } else if (obj.equals("Facebook")) {
+                } else if (adType.equals("Facebook")) {
                     AdManager.loadFacebookBanner(getContext(), binding.secondRow, AdSize.BANNER_HEIGHT_90);
                 }
             }

@@ -57,18 +57,18 @@ public class ImageShayariFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(R.layout.fragment_image_shayari, null, false);
-        // i always holds the id of the view being looked up, so the exception below names the
+        // missingId always holds the id of the view being looked up, so the exception below names the
         // first one that is absent.
-        int i = R.id.imageProgress;
+        int missingId = R.id.imageProgress;
         ProgressBar imageProgress = view.findViewById(R.id.imageProgress);
         if (imageProgress != null) {
-            i = R.id.imageShayari;
+            missingId = R.id.imageShayari;
             RecyclerView imageShayari = view.findViewById(R.id.imageShayari);
             if (imageShayari != null) {
-                i = R.id.notData;
+                missingId = R.id.notData;
                 TextView notData = view.findViewById(R.id.notData);
                 if (notData != null) {
-                    i = R.id.swipRefresh;
+                    missingId = R.id.swipRefresh;
                     SwipeRefreshLayout swipRefresh = view.findViewById(R.id.swipRefresh);
                     if (swipRefresh != null) {
                         // The layout's root must be a RelativeLayout, or this cast throws
@@ -80,8 +80,8 @@ public class ImageShayariFragment extends Fragment {
                 }
             }
         }
-        String missingId = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String name = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
     @Override
@@ -187,11 +187,11 @@ public class ImageShayariFragment extends Fragment {
                     binding.imageProgress.setVisibility(View.GONE);
                     for (DataSnapshot child : snapshot.getChildren()) {
                         // each field's raw value is converted to a String
-                        String idUrl = child.child("id").getValue(String.class);
+                        String id = child.child("id").getValue(String.class);
                         String imgUrl = child.child("imgURL").getValue(String.class);
                         String imgDesc = child.child("imagedesc").getValue(String.class);
 
-                        ImageItem item = new ImageItem(idUrl, imgUrl, imgDesc);
+                        ImageItem item = new ImageItem(id, imgUrl, imgDesc);
 
                         // "newest" inserts each child at the front, reversing snapshot order:
                         // children A, B, C become C, B, A. A stored value other than the two known

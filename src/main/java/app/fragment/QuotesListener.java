@@ -22,8 +22,8 @@ import java.util.Iterator;
 public class QuotesListener implements ValueEventListener {
     public final HomeFragment fragment;
 
-    public QuotesListener(HomeFragment homeFragment) {
-        this.fragment = homeFragment;
+    public QuotesListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -50,17 +50,15 @@ public class QuotesListener implements ValueEventListener {
                 // The shuffle, adapter rebuild and visibility changes run once per child. After
                 // the loop, the adapter holds the full shuffled list.
                 Collections.shuffle(this.fragment.quotesList);
-                HomeFragment homeFragment = this.fragment;
-                homeFragment.imageAdapter = new QuotesAdapter2(homeFragment.getContext(), this.fragment.getActivity(), this.fragment.quotesList);
-                HomeFragment homeFragment2 = this.fragment;
-                homeFragment2.binding.recyclerView.setAdapter(homeFragment2.imageAdapter);
+                this.fragment.quotesAdapter = new QuotesAdapter2(this.fragment.getContext(), this.fragment.getActivity(), this.fragment.quotesList);
+                this.fragment.binding.recyclerView.setAdapter(this.fragment.quotesAdapter);
                 this.fragment.binding.headerLayout.setVisibility(View.VISIBLE);
                 this.fragment.binding.footerLayout.setVisibility(View.VISIBLE);
                 this.fragment.binding.progressBar.setVisibility(View.GONE);
             }
-            // imageAdapter must already be set here. The loop above sets it whenever the snapshot
+            // quotesAdapter must already be set here. The loop above sets it whenever the snapshot
             // has at least one child.
-            this.fragment.imageAdapter.notifyDataSetChanged();
+            this.fragment.quotesAdapter.notifyDataSetChanged();
             return;
         }
         AdManager.showErrorDialog(this.fragment.getContext(), this.fragment.getResources().getString(R.string.no_data_found_txt), this.fragment.getResources().getString(R.string.err));

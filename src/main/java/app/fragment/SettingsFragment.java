@@ -56,76 +56,76 @@ public class SettingsFragment extends Fragment {
     // id is reassigned before each lookup so the exception names the view that is missing. Every
     // view is required, so a changed layout fails here rather than leaving a null in binding.
     int id = R.id.lightDarkSwitch;
-    SwitchCompat switchCompat = view.findViewById(R.id.lightDarkSwitch);
-    if (switchCompat == null) {
+    SwitchCompat lightDarkSwitch = view.findViewById(R.id.lightDarkSwitch);
+    if (lightDarkSwitch == null) {
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     } else {
         id = R.id.notificationOnOff;
-        SwitchCompat switchCompat2 = view.findViewById(R.id.notificationOnOff);
-        if (switchCompat2 == null) {
+        SwitchCompat notificationOnOff = view.findViewById(R.id.notificationOnOff);
+        if (notificationOnOff == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         } else {
             id = R.id.scrollLayout;
-            ScrollView scrollView = view.findViewById(R.id.scrollLayout);
-            if (scrollView == null) {
+            ScrollView scrollLayout = view.findViewById(R.id.scrollLayout);
+            if (scrollLayout == null) {
                 String name = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(name));
             } else {
                 id = R.id.webAbout;
-                TextView textView = view.findViewById(R.id.webAbout);
-                if (textView == null) {
+                TextView webAbout = view.findViewById(R.id.webAbout);
+                if (webAbout == null) {
                     String name = view.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(name));
                 } else {
                     id = R.id.webFeedback;
-                    TextView textView2 = view.findViewById(R.id.webFeedback);
-                    if (textView2 == null) {
+                    TextView webFeedback = view.findViewById(R.id.webFeedback);
+                    if (webFeedback == null) {
                         String name = view.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(name));
                     } else {
                         id = R.id.webPrivacy;
-                        TextView textView3 = view.findViewById(R.id.webPrivacy);
-                        if (textView3 == null) {
+                        TextView webPrivacy = view.findViewById(R.id.webPrivacy);
+                        if (webPrivacy == null) {
                             String name = view.getResources().getResourceName(id);
                             throw new NullPointerException("Missing required view with ID: ".concat(name));
                         } else {
                             id = R.id.webRate;
-                            TextView textView4 = view.findViewById(R.id.webRate);
-                            if (textView4 == null) {
+                            TextView webRate = view.findViewById(R.id.webRate);
+                            if (webRate == null) {
                                 String name = view.getResources().getResourceName(id);
                                 throw new NullPointerException("Missing required view with ID: ".concat(name));
                             } else {
                                 id = R.id.webReport;
-                                TextView textView5 = view.findViewById(R.id.webReport);
-                                if (textView5 == null) {
+                                TextView webReport = view.findViewById(R.id.webReport);
+                                if (webReport == null) {
                                     String name = view.getResources().getResourceName(id);
                                     throw new NullPointerException("Missing required view with ID: ".concat(name));
                                 } else {
                                     id = R.id.webUpdate;
-                                    TextView textView6 = view.findViewById(R.id.webUpdate);
-                                    if (textView6 == null) {
+                                    TextView webUpdate = view.findViewById(R.id.webUpdate);
+                                    if (webUpdate == null) {
                                         String name = view.getResources().getResourceName(id);
                                         throw new NullPointerException("Missing required view with ID: ".concat(name));
                                     } else {
                                         id = R.id.webVersionTxt;
-                                        TextView textView7 = view.findViewById(R.id.webVersionTxt);
-                                        if (textView7 == null) {
+                                        TextView webVersionTxt = view.findViewById(R.id.webVersionTxt);
+                                        if (webVersionTxt == null) {
                                             String name = view.getResources().getResourceName(id);
                                             throw new NullPointerException("Missing required view with ID: ".concat(name));
                                         } else {
                                             RelativeLayout layoutResult;
                                             // Throws ClassCastException if the layout's root
                                             // element becomes another type.
-                                            RelativeLayout relativeLayout = (RelativeLayout) view;
+                                            RelativeLayout rootLayout = (RelativeLayout) view;
 
-                                            layoutResult = relativeLayout;
+                                            layoutResult = rootLayout;
                                             // Argument order must match the SettingsBinding
                                             // constructor. All eleven views are non-null here.
                                             binding = new SettingsBinding(
-                                                    relativeLayout, switchCompat, switchCompat2, scrollView, textView,
-                                                    textView2, textView3, textView4, textView5, textView6, textView7);
+                                                    rootLayout, lightDarkSwitch, notificationOnOff, scrollLayout, webAbout,
+                                                    webFeedback, webPrivacy, webRate, webReport, webUpdate, webVersionTxt);
 
                                             return layoutResult;
                                         }
@@ -180,14 +180,14 @@ public class SettingsFragment extends Fragment {
 
     // The "save" file's "value" key holds the theme choice. The default false means light mode
     // when nothing is stored.
-    final SharedPreferences storePrefs = getContext().getSharedPreferences("save", Context.MODE_PRIVATE);
-    boolean isDarkMode = storePrefs.getBoolean("value", false);
+    final SharedPreferences themePrefs = getContext().getSharedPreferences("save", Context.MODE_PRIVATE);
+    boolean isDarkMode = themePrefs.getBoolean("value", false);
 
     binding.lightDarkSwitch.setChecked(isDarkMode);
 
-    final SharedPreferences storePrefs2 = getContext().getSharedPreferences("storeChecked", Context.MODE_PRIVATE);
+    final SharedPreferences notificationPrefs = getContext().getSharedPreferences("storeChecked", Context.MODE_PRIVATE);
     // Notifications count as on when nothing has been stored yet.
-    boolean isNotificationChecked = storePrefs2.getBoolean("switchKey", true);
+    boolean isNotificationChecked = notificationPrefs.getBoolean("switchKey", true);
 
     binding.notificationOnOff.setChecked(isNotificationChecked);
 
@@ -196,7 +196,7 @@ public class SettingsFragment extends Fragment {
     binding.notificationOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = storePrefs2.edit();
+        SharedPreferences.Editor editor = notificationPrefs.edit();
         // Receives the inverted switch state, so switching notifications off passes true.
         OneSignal.disablePush(!isChecked);
         editor.putBoolean("switchKey", isChecked);
@@ -274,8 +274,8 @@ public class SettingsFragment extends Fragment {
           // Here the ad is shown after the tab launches. The privacy handler shows it before.
           AdManager.showInterstitialAd(getActivity());
         } else {
-          Intent intent5 = new Intent(getActivity(), NetworkErrorActivity.class);
-          startActivity(intent5);
+          Intent intent = new Intent(getActivity(), NetworkErrorActivity.class);
+          startActivity(intent);
         }
       }
     });
@@ -295,8 +295,8 @@ public class SettingsFragment extends Fragment {
 
           customTabsIntent.launchUrl(getContext(), Uri.parse(AdManager.privacyUrl));
         } else {
-          Intent intent5 = new Intent(getActivity(), NetworkErrorActivity.class);
-          startActivity(intent5);
+          Intent intent = new Intent(getActivity(), NetworkErrorActivity.class);
+          startActivity(intent);
         }
       }
     });
@@ -343,8 +343,8 @@ public class SettingsFragment extends Fragment {
             }
           }
         } else {
-          Intent intent5 = new Intent(getActivity(), NetworkErrorActivity.class);
-          startActivity(intent5);
+          Intent intent = new Intent(getActivity(), NetworkErrorActivity.class);
+          startActivity(intent);
         }
       }
     });
@@ -353,36 +353,36 @@ public class SettingsFragment extends Fragment {
     binding.webRate.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
 
-        Intent intent4;
+        Intent intent;
 
         if (App.isNetworkConnected(getActivity())) {
 
-          intent4 = new Intent(Intent.ACTION_VIEW);
-          intent4.setData(
+          intent = new Intent(Intent.ACTION_VIEW);
+          intent.setData(
               Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));
           // Offline, the error screen is started without these flags.
-          intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
-          intent4 = new Intent(getActivity(), NetworkErrorActivity.class);
+          intent = new Intent(getActivity(), NetworkErrorActivity.class);
         }
-        startActivity(intent4);
+        startActivity(intent);
       }
     });
 
     binding.webUpdate.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
 
-        Intent intent4;
+        Intent intent;
 
         if (App.isNetworkConnected(getActivity())) {
-          intent4 = new Intent(Intent.ACTION_VIEW);
-          intent4.setData(
+          intent = new Intent(Intent.ACTION_VIEW);
+          intent.setData(
               Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));
-          intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
-          intent4 = new Intent(getActivity(), NetworkErrorActivity.class);
+          intent = new Intent(getActivity(), NetworkErrorActivity.class);
         }
-        startActivity(intent4);
+        startActivity(intent);
       }
     });
 
@@ -424,8 +424,8 @@ public class SettingsFragment extends Fragment {
             }
           }
         } else {
-          Intent intent5 = new Intent(getActivity(), NetworkErrorActivity.class);
-          startActivity(intent5);
+          Intent intent = new Intent(getActivity(), NetworkErrorActivity.class);
+          startActivity(intent);
         }
       }
     });

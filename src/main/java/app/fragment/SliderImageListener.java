@@ -12,7 +12,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
-import com.smarteist.autoimageslider.SliderView;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -24,8 +23,8 @@ import java.util.Iterator;
 public class SliderImageListener implements ValueEventListener {
     public final HomeFragment fragment;
 
-    public SliderImageListener(HomeFragment homeFragment) {
-        this.fragment = homeFragment;
+    public SliderImageListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -43,23 +42,18 @@ public class SliderImageListener implements ValueEventListener {
             Iterator<DataSnapshot> it = snapshot.getChildren().iterator();
             while (it.hasNext()) {
                 DataSnapshot child = it.next();
-                String convert = child.child("id").getValue(String.class);
-                this.fragment.imageList.add(new ImageItem(convert, child.child("imgURL").getValue(String.class), child.child("imagedesc").getValue(String.class)));
+                String id = child.child("id").getValue(String.class);
+                this.fragment.imageList.add(new ImageItem(id, child.child("imgURL").getValue(String.class), child.child("imagedesc").getValue(String.class)));
             }
             // The list is shuffled before the adapter is built, so each load shows the slides in a
             // different order.
             Collections.shuffle(this.fragment.imageList);
-            HomeFragment homeFragment = this.fragment;
-            homeFragment.quotesAdapter = new HomeSliderAdapter(homeFragment.getContext(), this.fragment.imageList);
-            HomeFragment homeFragment2 = this.fragment;
-            homeFragment2.binding.imageSlider.setSliderAdapter(homeFragment2.quotesAdapter);
+            this.fragment.sliderAdapter = new HomeSliderAdapter(this.fragment.getContext(), this.fragment.imageList);
+            this.fragment.binding.imageSlider.setSliderAdapter(this.fragment.sliderAdapter);
             this.fragment.binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
             this.fragment.binding.imageSlider.setScrollTimeInSec(4);
             // restart the slider's auto-scroll cycle
-            SliderView slider = this.fragment.binding.imageSlider;
-            // The pending post is removed before re-posting, so only one auto-scroll callback is
-            // ever queued.
-            slider.startAutoCycle();
+            this.fragment.binding.imageSlider.startAutoCycle();
             // The slider is made visible only once its adapter and timing are set.
             this.fragment.binding.imageSlider.setVisibility(View.VISIBLE);
             return;

@@ -57,8 +57,8 @@ public class StatusImagesFragment extends Fragment {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     } else {
         id = R.id.rvRefreshImages;
-        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.rvRefreshImages);
-        if (swipeRefreshLayout == null) {
+        SwipeRefreshLayout refreshLayout = view.findViewById(R.id.rvRefreshImages);
+        if (refreshLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         } else {
@@ -69,16 +69,16 @@ public class StatusImagesFragment extends Fragment {
                 throw new NullPointerException("Missing required view with ID: ".concat(name));
             } else {
                 id = R.id.tvStatusImage;
-                TextView textView = view.findViewById(R.id.tvStatusImage);
-                if (textView == null) {
+                TextView emptyText = view.findViewById(R.id.tvStatusImage);
+                if (emptyText == null) {
                     String name = view.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(name));
                 } else {
                     ConstraintLayout layoutResult;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    layoutResult = constraintLayout;
-                    binding = new RefreshEmptyBinding(constraintLayout, progressBar, swipeRefreshLayout,
-                            recyclerView, textView);
+                    ConstraintLayout rootLayout = (ConstraintLayout) view;
+                    layoutResult = rootLayout;
+                    binding = new RefreshEmptyBinding(rootLayout, progressBar, refreshLayout,
+                            recyclerView, emptyText);
 
                     return layoutResult;
                 }

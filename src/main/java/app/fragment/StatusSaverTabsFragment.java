@@ -70,11 +70,11 @@ public class StatusSaverTabsFragment extends Fragment {
             Dialog statusSavedInfoDialog = new Dialog(requireContext());
             statusSavedInfoDialog.setContentView(R.layout.layout_status_info);
             // Whitespace is stripped to form a folder name, for example "My App" becomes "MyApp".
-            String namePackage = getContext().getResources().getString(R.string.app_name).replaceAll("\\s", "");
+            String appName = getContext().getResources().getString(R.string.app_name).replaceAll("\\s", "");
             // Built as prefix + "DCIM/MyApp/WA Status". The video path below appends "/WA Status
             // Videos".
-            String imgPath = getString(R.string.save_image_location) + "DCIM" + "/" + namePackage + "/" + "WA Status";
-            String vidPath = getString(R.string.save_vid_location) + "DCIM" + "/" + namePackage + "/" + "WA Status" + "/" + "WA Status Videos";
+            String imgPath = getString(R.string.save_image_location) + "DCIM" + "/" + appName + "/" + "WA Status";
+            String vidPath = getString(R.string.save_vid_location) + "DCIM" + "/" + appName + "/" + "WA Status" + "/" + "WA Status Videos";
             TextView tvImgPath = statusSavedInfoDialog.findViewById(R.id.tvStatusImageSavedDir);
             TextView tvVidPath = statusSavedInfoDialog.findViewById(R.id.tvStatusVideoSavedDir);
             TextView tvClose = statusSavedInfoDialog.findViewById(R.id.tvDialogClose);

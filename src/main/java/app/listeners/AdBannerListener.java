@@ -34,8 +34,8 @@ public class  AdBannerListener implements ValueEventListener {
      * A failure is only logged, and no banner is created.
      */
     @Override
-    public void onCancelled(DatabaseError configError) {
-        String errorMsg = "Error: " + configError.getMessage();
+    public void onCancelled(DatabaseError error) {
+        String errorMsg = "Error: " + error.getMessage();
         Log.d("Failed", errorMsg);
     }
 }

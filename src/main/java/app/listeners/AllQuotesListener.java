@@ -23,17 +23,17 @@ public class AllQuotesListener implements ValueEventListener {
     }
 
     @Override
-    public void onDataChange(DataSnapshot configVal) {
+    public void onDataChange(DataSnapshot snapshot) {
         // When there is no data, the only action is hiding the progress bar.
-        if (configVal.exists()) {
+        if (snapshot.exists()) {
             // Each entry two levels down becomes one QuotesItem. Its last argument comes from the
             // parent entry, and its description comes from the "desc" child.
-            for (DataSnapshot qItem : configVal.getChildren()) {
-                for (DataSnapshot item : qItem.getChildren()) {
-                    String imgId = item.getKey();
+            for (DataSnapshot categorySnapshot : snapshot.getChildren()) {
+                for (DataSnapshot item : categorySnapshot.getChildren()) {
+                    String quoteId = item.getKey();
                     String description  = item.child("desc").getValue(String.class);
-                    String download = qItem.getKey();
-                    QuotesItem quotesItem = new QuotesItem(imgId, description, download);
+                    String category = categorySnapshot.getKey();
+                    QuotesItem quotesItem = new QuotesItem(quoteId, description, category);
                     activity.quotes.add(quotesItem);
                     activity.quotesAdapter = new QuotesAdapter2(activity, activity, activity.quotes);
                     activity.binding.recyclerView.setAdapter(activity.quotesAdapter);
@@ -49,10 +49,10 @@ public class AllQuotesListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError configError) {
+    public void onCancelled(DatabaseError error) {
         // A failure logs, shows the error dialog and hides the bar.
-        Log.d("QuotesApp", configError.getMessage());
-        AdManager.showErrorDialog(activity, configError.getMessage(), activity.getResources().getString(R.string.err));
+        Log.d("QuotesApp", error.getMessage());
+        AdManager.showErrorDialog(activity, error.getMessage(), activity.getResources().getString(R.string.err));
         activity.binding.progressBar.setVisibility(View.GONE);
     }
 }

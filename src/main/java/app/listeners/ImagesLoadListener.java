@@ -19,14 +19,14 @@ public class ImagesLoadListener implements ValueEventListener {
     public final String sortOrder;
 
     @Override
-    public void onDataChange(DataSnapshot configVal) {
-        if (configVal.exists()) {
-            for (DataSnapshot img : configVal.getChildren()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.exists()) {
+            for (DataSnapshot img : snapshot.getChildren()) {
                 // Each entry's "id", "imgURL" and "imagedesc" children fill one ImageItem.
                 String id  = img.child("id").getValue(String.class);
-                String urlId  = img.child("imgURL").getValue(String.class);
+                String imgUrl  = img.child("imgURL").getValue(String.class);
                 String imageDesc  = img.child("imagedesc").getValue(String.class);
-                ImageItem imageItem = new ImageItem(id, urlId, imageDesc);
+                ImageItem imageItem = new ImageItem(id, imgUrl, imageDesc);
 
                 // "newest" inserts at the front, so entries A, B and C end up as C, B and A.
                 // "oldest" keeps A, B and C.
@@ -69,9 +69,9 @@ public class ImagesLoadListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError configError) {
+    public void onCancelled(DatabaseError error) {
         // A failure hides the bar and shows a toast rather than a dialog.
-        Log.d("QuotesApp", configError.getMessage());
+        Log.d("QuotesApp", error.getMessage());
         activity.binding.progressBar.setVisibility(View.GONE);
         Toast.makeText(activity, "Nothing Found!", Toast.LENGTH_SHORT).show();
     }

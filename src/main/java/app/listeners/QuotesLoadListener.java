@@ -17,11 +17,11 @@ public class QuotesLoadListener implements ValueEventListener {
     public final String category;
 
     @Override
-    public void onDataChange(DataSnapshot configVal) {
-        if (configVal.exists()) {
-            for (DataSnapshot area : configVal.getChildren()) {
-                String quoteId = area.getKey();
-                String quote  = area.child("desc").getValue(String.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.exists()) {
+            for (DataSnapshot child : snapshot.getChildren()) {
+                String quoteId = child.getKey();
+                String quote  = child.child("desc").getValue(String.class);
                 QuotesItem item = new QuotesItem(quoteId, quote, this.category);
                 if(QuotesViewActivity.isFavouriteQuote(activity, item))
                     item.isFavourite = true;
@@ -38,9 +38,9 @@ public class QuotesLoadListener implements ValueEventListener {
     }
     
     @Override
-    public void onCancelled(DatabaseError configError) {
-        Log.d("QuotesApp", configError.getMessage());
-        AdManager.showErrorDialog(activity, configError.getMessage(), activity.getResources().getString(R.string.err));
+    public void onCancelled(DatabaseError error) {
+        Log.d("QuotesApp", error.getMessage());
+        AdManager.showErrorDialog(activity, error.getMessage(), activity.getResources().getString(R.string.err));
         activity.binding.progressBar.setVisibility(View.GONE);
     }
 

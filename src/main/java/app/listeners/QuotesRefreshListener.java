@@ -25,11 +25,11 @@ public class QuotesRefreshListener implements ValueEventListener {
     }
 
     @Override
-    public void onDataChange(DataSnapshot configVal) {
-        if (configVal.exists()) {
-            for (DataSnapshot area : configVal.getChildren()) {
-                String quoteId = area.getKey();
-                String quote  = area.child("desc").getValue(String.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.exists()) {
+            for (DataSnapshot child : snapshot.getChildren()) {
+                String quoteId = child.getKey();
+                String quote  = child.child("desc").getValue(String.class);
                 QuotesItem item = new QuotesItem(quoteId, quote, this.category);
                 // The list is shuffled before each add, so the last entry always ends up last. For
                 // example, entries A, B and C always end with C.
@@ -51,10 +51,10 @@ public class QuotesRefreshListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError configError) {
+    public void onCancelled(DatabaseError error) {
         // A failure logs, shows the error dialog and hides the bar.
-        Log.d("QuotesApp", configError.getMessage());
-        AdManager.showErrorDialog(activity, configError.getMessage(), activity.getResources().getString(R.string.err));
+        Log.d("QuotesApp", error.getMessage());
+        AdManager.showErrorDialog(activity, error.getMessage(), activity.getResources().getString(R.string.err));
         activity.binding.progressBar.setVisibility(View.GONE);
     }
 }

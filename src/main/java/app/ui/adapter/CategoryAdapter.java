@@ -34,8 +34,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public Activity activity;
     public List<CategoryItem> categories;
 
-    public CategoryAdapter(Context mContext, Activity activity, List<CategoryItem> categories) {
-        this.context = mContext;
+    public CategoryAdapter(Context context, Activity activity, List<CategoryItem> categories) {
+        this.context = context;
         this.activity = activity;
         this.categories = categories;
     }

@@ -33,7 +33,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         // The cast holds because onCreateViewHolder only ever returns ImageViewHolder.
-        ImageViewHolder imageViewhHolder = (ImageViewHolder) holder;
+        ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         ImageItem image = images.get(position);
 
         // placeholder while loading, ARGB_8888 preferred for decoding
@@ -43,11 +43,11 @@ public class ImageAdapter extends RecyclerView.Adapter {
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .thumbnail(0.01f)
                 .skipMemoryCache(true)
-                .into(imageViewhHolder.imageView);
+                .into(imageViewHolder.imageView);
 
         // A fresh listener is set on every bind. Otherwise a recycled view would keep the position
         // and item of the row it showed before.
-        imageViewhHolder.imageView.setOnClickListener(new ViewPagerClickListener(this, position, image));
+        imageViewHolder.imageView.setOnClickListener(new ViewPagerClickListener(this, position, image));
     }
 
     @NonNull

@@ -160,14 +160,14 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                 public void onClick(View view) {
                     // The quote is read before the network check, so even an offline tap indexes
                     // the list.
-                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
+                    QuotesItem item = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
                     if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
                         AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
                         // The promo suffix is appended to the quote: two line breaks, Gujarati
                         // text, the app name and a Play Store link for this package. Uri.parse
                         // only carries the text, and concatenation uses its string form.
                         Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
-                        ((ClipboardManager) QuotesViewHolder.this.outerAdapter().activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(Intent.EXTRA_TEXT, key.getDesc() + uri));
+                        ((ClipboardManager) QuotesViewHolder.this.outerAdapter().activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(Intent.EXTRA_TEXT, item.getDesc() + uri));
                         Toast.makeText(QuotesViewHolder.this.outerAdapter().activity, "Suvichar Copied", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -178,7 +178,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
             whatsappButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
+                    QuotesItem item = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
                     if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
                         AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
                         Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
@@ -188,7 +188,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                         // startActivity throws ActivityNotFoundException, which is caught below
                         // and shown as a toast.
                         intent.setPackage("com.whatsapp");
-                        intent.putExtra(Intent.EXTRA_TEXT, key.getDesc() + uri);
+                        intent.putExtra(Intent.EXTRA_TEXT, item.getDesc() + uri);
                         try {
                             QuotesViewHolder.this.outerAdapter().activity.startActivity(intent);
                             return;
@@ -205,11 +205,11 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                 @Override
                 public void onClick(View view) {
                     Intent i;
-                    QuotesItem key = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
+                    QuotesItem item = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
                     if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
                         AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
                         Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
-                        String desc = key.getDesc();
+                        String desc = item.getDesc();
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, desc + uri);
@@ -235,7 +235,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // When offline nothing is written; the box goes back and the error screen opens.
             if (App.isNetworkConnected(activity)) {
                 if (FirebaseAuth.getInstance().getCurrentUser() == null) {
@@ -252,7 +252,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                     // Favourites are stored per user and category:
                     // users/<uid>/favourites/<category>/<id>.
                     DatabaseReference reference = database.getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("favourites").child(clickedItem.getCategory());
-                    if (b) {
+                    if (isChecked) {
                         // A checked box passes the item for its id; an unchecked box passes null
                         // for the same path.
                         reference.child(clickedItem.getId()).setValue(clickedItem);
@@ -288,7 +288,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
             } else {
                 // Offline nothing is written, so the box goes back to its state.
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!b);
+                compoundButton.setChecked(!isChecked);
                 compoundButton.setOnCheckedChangeListener(this);
                 Intent intent = new Intent(activity, NetworkErrorActivity.class);
                 activity.startActivity(intent);

@@ -75,10 +75,10 @@ public class WhatsAppImageAdapter extends RecyclerView.Adapter {
                     AdManager.createStatusDirectory(activity);
                     String path = ((WhatsAppStatus)items.get(getAdapterPosition())).getPath();
                     File sourceLocation = new File(path);
-                    Resources str = activity.getResources();
+                    Resources resources = activity.getResources();
                     // Whitespace is stripped so the folder name has no spaces. For example, "My
                     // App" becomes "MyApp", giving ".../DCIM/MyApp/WA Status".
-                    String appName = str.getString(R.string.app_name).replaceAll("\\s","");
+                    String appName = resources.getString(R.string.app_name).replaceAll("\\s","");
                     // Saved images go to DCIM/<app name>/WA Status
                     String imagePath = new StringBuilder()
                             .append(Environment.getExternalStorageDirectory().getAbsolutePath())

@@ -78,10 +78,10 @@ public class WhatsAppVideoAdapter extends RecyclerView.Adapter {
                     AdManager.createStatusDirectory(activity);
                     String path = ((WhatsAppStatus)items.get(getAdapterPosition())).getPath();
                     File sourceLocation = new File(path);
-                    Resources str = activity.getResources();
+                    Resources resources = activity.getResources();
                     // For example, app name "My App" gives ".../DCIM/MyApp/WA Status/WA Status
                     // Videos", a subfolder of the image destination.
-                    String appName = str.getString(R.string.app_name).replaceAll("\\s","");
+                    String appName = resources.getString(R.string.app_name).replaceAll("\\s","");
                     // Saved videos go to DCIM/<app name>/WA Status/WA Status Videos
                     String imagePath = new StringBuilder()
                             .append(Environment.getExternalStorageDirectory().getAbsolutePath())

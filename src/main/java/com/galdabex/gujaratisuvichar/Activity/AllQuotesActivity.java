@@ -117,8 +117,8 @@ public class AllQuotesActivity extends AppCompatActivity {
         quotes = new ArrayList<>();
 
         // reference to the "quotes" node of the database
-        DatabaseReference firebaseRemoteConfig = FirebaseDatabase.getInstance().getReference().child("quotes");
-        firebaseRemoteConfig.addListenerForSingleValueEvent(new AllQuotesListener(AllQuotesActivity.this));
+        DatabaseReference quotesRef = FirebaseDatabase.getInstance().getReference().child("quotes");
+        quotesRef.addListenerForSingleValueEvent(new AllQuotesListener(AllQuotesActivity.this));
 
         // This tells RecyclerView that adapter changes never resize the view itself, so it can
         // skip re-measuring.
@@ -132,15 +132,15 @@ public class AllQuotesActivity extends AppCompatActivity {
         appDetailsRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
         adTypeListener = new ValueEventListener() {
             @Override
-            public void onDataChange(DataSnapshot documentSnapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
                 // The match is exact and case-sensitive. Any adType other than "AdMob" or
                 // "Facebook" loads no banner.
-                String ad_type = documentSnapshot.child("adType").getValue().toString();
+                String adType = snapshot.child("adType").getValue().toString();
 
-                if (ad_type.equals("AdMob")) {
+                if (adType.equals("AdMob")) {
                     AdManager.loadAdMobBanner(binding.contentLayout, AllQuotesActivity.this);
-                } else if (ad_type.equals("Facebook")) {
+                } else if (adType.equals("Facebook")) {
                     // Uses the 50-high banner size here; the web screen uses 90.
                     AdManager.loadFacebookBanner(AllQuotesActivity.this, binding.contentLayout, AdSize.BANNER_HEIGHT_50);
                 }

@@ -137,13 +137,13 @@ public class HelperWebviewActivity extends AppCompatActivity {
         // a banner.
         adTypeListener = new ValueEventListener() {
             @Override
-            public void onDataChange(DataSnapshot documentSnapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
-                String ad_type = documentSnapshot.child("adType").getValue().toString();
+                String adType = snapshot.child("adType").getValue().toString();
 
-                if (ad_type.equals("AdMob")) {
+                if (adType.equals("AdMob")) {
                     AdManager.loadAdMobBanner(binding.contentLayout, HelperWebviewActivity.this);
-                } else if (ad_type.equals("Facebook")) {
+                } else if (adType.equals("Facebook")) {
                     // Uses the 90-high banner size, unlike the 50 used elsewhere.
                     AdManager.loadFacebookBanner(HelperWebviewActivity.this, binding.contentLayout, AdSize.BANNER_HEIGHT_90);
                 }

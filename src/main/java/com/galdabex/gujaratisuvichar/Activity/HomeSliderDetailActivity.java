@@ -189,13 +189,13 @@ public class HomeSliderDetailActivity extends AppCompatActivity {
         // Same adType rule as the other screens, with the 50-high Facebook banner.
         adTypeListener = new ValueEventListener() {
             @Override
-            public void onDataChange(DataSnapshot documentSnapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
-                String ad_type = documentSnapshot.child("adType").getValue().toString();
+                String adType = snapshot.child("adType").getValue().toString();
 
-                if (ad_type.equals("AdMob")) {
+                if (adType.equals("AdMob")) {
                     AdManager.loadAdMobBanner(binding.contentLayout, HomeSliderDetailActivity.this);
-                } else if (ad_type.equals("Facebook")) {
+                } else if (adType.equals("Facebook")) {
                     AdManager.loadFacebookBanner(HomeSliderDetailActivity.this, binding.contentLayout, AdSize.BANNER_HEIGHT_50);
                 }
             }

@@ -164,10 +164,10 @@ public class NotificationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDataChange(DataSnapshot configValue) {
+                    public void onDataChange(DataSnapshot snapshot) {
                         // Only the exact, case-sensitive values "AdMob" and "Facebook" load
                         // banners. Any other value leaves both rows empty.
-                        String adType = configValue.child("adType").getValue().toString();
+                        String adType = snapshot.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
                             AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.secondRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
                             AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.firstRow, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
@@ -194,8 +194,8 @@ public class NotificationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDataChange(DataSnapshot configValue) {
-                        String adType = configValue.child("adType").getValue().toString();
+                    public void onDataChange(DataSnapshot snapshot) {
+                        String adType = snapshot.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
                             AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.thirdRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
                             AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.fourthRow, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
@@ -248,8 +248,8 @@ public class NotificationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDataChange(DataSnapshot configValue) {
-                        String adType = configValue.child("adType").getValue().toString();
+                    public void onDataChange(DataSnapshot snapshot) {
+                        String adType = snapshot.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
                             AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.bottomRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
                             AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.footerRow, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);

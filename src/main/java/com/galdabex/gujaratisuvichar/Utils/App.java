@@ -28,10 +28,10 @@ public class App extends Application {
         AppEventsLogger.activateApp(this);
 
         // Read the push service id from the database and set up the push SDK with it
-        FirebaseDatabase remoteConfig = FirebaseDatabase.getInstance();
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
         // The callback runs later, so onesignalId stays null until onDataChange runs; on error it stays null
         // and only a log line is written.
-        remoteConfig.getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6").addListenerForSingleValueEvent(new ValueEventListener() {
+        database.getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.d("AppLog", error.getMessage());

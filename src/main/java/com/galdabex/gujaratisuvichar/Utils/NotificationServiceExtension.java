@@ -39,9 +39,9 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
      * Renders at the drawable's intrinsic size; a drawable without one reports -1, which makes
      * createBitmap throw.
      */
-    public static Bitmap drawableToBitmap(Context context, int drawlable) {
+    public static Bitmap drawableToBitmap(Context context, int drawableId) {
 
-        Drawable drawable = context.getDrawable(drawlable);
+        Drawable drawable = context.getDrawable(drawableId);
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
