@@ -16,21 +16,21 @@ public final class ButtonPanelBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final Button firstButton;
+  public final Button facebookLogin;
 
   @NonNull
-  public final Button secondButton;
+  public final Button googleLoginId;
 
   /**
-   * firstButton and secondButton share a type, so swapping them still compiles.
+   * facebookLogin and googleLoginId share a type, so swapping them still compiles.
    */
   public ButtonPanelBinding(@NonNull final RelativeLayout rootLayout,
-      @NonNull final Button firstButton, @NonNull Button secondButton,
-      @NonNull final RelativeLayout panelLayout, @NonNull final ImageView drawerToggle,
-      @NonNull final TextView titleText, @NonNull final AppCompatButton subscriptionButton) {
+      @NonNull final Button facebookLogin, @NonNull Button googleLoginId,
+      @NonNull final RelativeLayout loginProgress, @NonNull final ImageView loginScreenImage,
+      @NonNull final TextView loginScreenText, @NonNull final AppCompatButton loginSkip) {
     this.rootLayout = rootLayout;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.facebookLogin = facebookLogin;
+    this.googleLoginId = googleLoginId;
   }
 
 }

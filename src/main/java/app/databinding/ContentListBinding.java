@@ -18,7 +18,7 @@ public final class ContentListBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout bannerLayout;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -26,10 +26,10 @@ public final class ContentListBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    public ContentListBinding(RelativeLayout rootLayout, AppBarLayout appBarLayout, LinearLayout contentLayout,
+    public ContentListBinding(RelativeLayout rootLayout, AppBarLayout appBarLayout, LinearLayout bannerLayout,
             ProgressBar progressBar, RecyclerView recyclerView, MaterialToolbar toolbar) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.bannerLayout = bannerLayout;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;

@@ -14,124 +14,120 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Field names differ from the parameter names they are filled from, so check the assignments
- * before renaming either side.
+ * Each field and parameter is named after the id of its view in activity_notification.
  */
 public final class DetailCardBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final LinearLayout firstRow;
+    public final LinearLayout adViewLayout;
 
     @NonNull
-    public final LinearLayout secondRow;
+    public final LinearLayout bannerLayout;
 
     @NonNull
-    public final LinearLayout thirdRow;
+    public final LinearLayout bottomBannerLayout;
 
     @NonNull
-    public final LinearLayout fourthRow;
+    public final LinearLayout bottomBannerLayoutUrl;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView ivBigPic;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView notificationBodyUrl;
 
     @NonNull
-    public final CardView cardView;
+    public final CardView notificationImageLayoutHelper;
 
     @NonNull
-    public final LinearLayout infoRow;
+    public final LinearLayout notificationOnlyText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView notificationOpenUrlBtn;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView notificationShareBtn;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView notificationTextBody;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView notificationTextTitle;
 
     @NonNull
-    public final TextView captionText;
+    public final TextView notificationTitleUrl;
 
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView notificationUrlImage;
 
     @NonNull
-    public final LinearLayout actionRow;
+    public final LinearLayout notificationUrlLayout;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout notificationWithImage;
 
     @NonNull
     public final MaterialToolbar toolbar;
 
     @NonNull
-    public final LinearLayout footerRow;
+    public final LinearLayout topBannerLayout;
 
     @NonNull
-    public final LinearLayout bottomRow;
+    public final LinearLayout topBannerLayoutUrl;
 
     @NonNull
-    public final TextView footerTitleText;
+    public final TextView tvNotiBody;
 
     @NonNull
-    public final TextView footerSubtitleText;
+    public final TextView tvNotiTitle;
 
     /**
-     * Twenty-nine views come in and twenty-two are kept; headerLayout, heroImage, statsRow,
-     * contentScroll, appBar, exploreCard and stackCard are not stored.
+     * Twenty-nine views come in and twenty-two are kept; constraintLayout, imageView5, relativeLayout,
+     * scrollViewLayout, toolbarNoti, tvNotiBodyLayout and tvNotiTitleLayout are not stored.
      */
     public DetailCardBinding(@NonNull final ConstraintLayout rootLayout,
-            @NonNull final LinearLayout firstRow, @NonNull final LinearLayout secondRow,
-            @NonNull final LinearLayout thirdRow, @NonNull final LinearLayout fourthRow,
-            @NonNull final ConstraintLayout headerLayout, @NonNull final ImageView heroImage,
-            @NonNull final ImageView headerGradient, @NonNull final TextView headerTitle,
-            @NonNull final CardView profileCard, @NonNull final LinearLayout profileContent,
-            @NonNull final TextView profileName, @NonNull final ImageView profileImage,
-            @NonNull final TextView profileRole, @NonNull final TextView profileBio,
-            @NonNull final TextView profileCaption,
-            @NonNull final ImageView profileFallback, @NonNull final LinearLayout socialRow,
-            @NonNull final ConstraintLayout contentLayout, @NonNull final RelativeLayout statsRow,
-            @NonNull final ScrollView contentScroll, @NonNull final MaterialToolbar toolbar,
-            @NonNull final AppBarLayout appBar, @NonNull final LinearLayout exploreRow,
-            @NonNull final LinearLayout metaRow, @NonNull final TextView exploreTitle,
-            @NonNull final CardView exploreCard, @NonNull final TextView exploreSubtitle,
-            @NonNull final CardView stackCard) {
+            @NonNull final LinearLayout adViewLayout, @NonNull final LinearLayout bannerLayout,
+            @NonNull final LinearLayout bottomBannerLayout, @NonNull final LinearLayout bottomBannerLayoutUrl,
+            @NonNull final ConstraintLayout constraintLayout, @NonNull final ImageView imageView5,
+            @NonNull final ImageView ivBigPic, @NonNull final TextView notificationBodyUrl,
+            @NonNull final CardView notificationImageLayoutHelper, @NonNull final LinearLayout notificationOnlyText,
+            @NonNull final TextView notificationOpenUrlBtn, @NonNull final ImageView notificationShareBtn,
+            @NonNull final TextView notificationTextBody, @NonNull final TextView notificationTextTitle,
+            @NonNull final TextView notificationTitleUrl,
+            @NonNull final ImageView notificationUrlImage, @NonNull final LinearLayout notificationUrlLayout,
+            @NonNull final ConstraintLayout notificationWithImage, @NonNull final RelativeLayout relativeLayout,
+            @NonNull final ScrollView scrollViewLayout, @NonNull final MaterialToolbar toolbar,
+            @NonNull final AppBarLayout toolbarNoti, @NonNull final LinearLayout topBannerLayout,
+            @NonNull final LinearLayout topBannerLayoutUrl, @NonNull final TextView tvNotiBody,
+            @NonNull final CardView tvNotiBodyLayout, @NonNull final TextView tvNotiTitle,
+            @NonNull final CardView tvNotiTitleLayout) {
         this.rootLayout = rootLayout;
-        this.firstRow = firstRow;
-        this.secondRow = secondRow;
-        this.thirdRow = thirdRow;
-        this.fourthRow = fourthRow;
-        // coverImage takes headerGradient, not heroImage, even though both are ImageView and sit
-        // next to each other in the argument list.
-        this.coverImage = headerGradient;
-        this.titleText = headerTitle;
-        this.cardView = profileCard;
-        this.infoRow = profileContent;
-        // profileName, profileRole, profileBio and profileCaption are all TextView, so a swapped
-        // call compiles and puts each view in another field.
-        this.subtitleText = profileName;
-        this.iconImage = profileImage;
-        this.labelText = profileRole;
-        this.valueText = profileBio;
-        this.captionText = profileCaption;
-        this.badgeImage = profileFallback;
-        this.actionRow = socialRow;
-        this.contentLayout = contentLayout;
+        this.adViewLayout = adViewLayout;
+        this.bannerLayout = bannerLayout;
+        this.bottomBannerLayout = bottomBannerLayout;
+        this.bottomBannerLayoutUrl = bottomBannerLayoutUrl;
+        this.ivBigPic = ivBigPic;
+        this.notificationBodyUrl = notificationBodyUrl;
+        this.notificationImageLayoutHelper = notificationImageLayoutHelper;
+        this.notificationOnlyText = notificationOnlyText;
+        // notificationOpenUrlBtn, notificationTextBody, notificationTextTitle and
+        // notificationTitleUrl are all TextView, so a swapped call compiles and puts each view in
+        // another field.
+        this.notificationOpenUrlBtn = notificationOpenUrlBtn;
+        this.notificationShareBtn = notificationShareBtn;
+        this.notificationTextBody = notificationTextBody;
+        this.notificationTextTitle = notificationTextTitle;
+        this.notificationTitleUrl = notificationTitleUrl;
+        this.notificationUrlImage = notificationUrlImage;
+        this.notificationUrlLayout = notificationUrlLayout;
+        this.notificationWithImage = notificationWithImage;
         this.toolbar = toolbar;
-        // Footer fields come from the explore block: exploreRow, metaRow, exploreTitle and
-        // exploreSubtitle, skipping exploreCard between the two titles.
-        this.footerRow = exploreRow;
-        this.bottomRow = metaRow;
-        this.footerTitleText = exploreTitle;
-        this.footerSubtitleText = exploreSubtitle;
+        this.topBannerLayout = topBannerLayout;
+        this.topBannerLayoutUrl = topBannerLayoutUrl;
+        this.tvNotiBody = tvNotiBody;
+        this.tvNotiTitle = tvNotiTitle;
     }
 
 }

@@ -25,12 +25,12 @@ public final class DrawerNavBinding {
    * drawerLayout field, so their order matters.
    */
   public DrawerNavBinding(@NonNull final DrawerLayout drawerLayout,
-      @NonNull final TextView titleText, @NonNull final ToolbarHeaderBinding header,
-      @NonNull final DrawerLayout drawerNav, @NonNull final TextView subTitle,
-      @NonNull final LinearLayout header1, @NonNull final AppCompatImageView sortByName,
-      @NonNull final AppCompatImageView avatar, @NonNull final AppCompatImageView playButton,
-      @NonNull final AppCompatImageView homeFolder,
-      @NonNull final NavigationView navigation, @NonNull final TextView setName) {
+      @NonNull final TextView about, @NonNull final ToolbarHeaderBinding header,
+      @NonNull final DrawerLayout drawerNav, @NonNull final TextView feedback,
+      @NonNull final LinearLayout footerContainer, @NonNull final AppCompatImageView imgFacebook,
+      @NonNull final AppCompatImageView imgInstagram, @NonNull final AppCompatImageView imgTwitter,
+      @NonNull final AppCompatImageView imgYoutube,
+      @NonNull final NavigationView navigationView, @NonNull final TextView privacy) {
     this.drawerLayout = drawerLayout;
     this.header = header;
   }

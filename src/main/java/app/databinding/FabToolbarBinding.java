@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Keeps seven of the eight views passed in; bottomAppBar is not stored, so it cannot be reached
+ * Keeps seven of the eight views passed in; constraintLayout is not stored, so it cannot be reached
  * through this object.
  */
 public final class FabToolbarBinding {
@@ -19,7 +19,7 @@ public final class FabToolbarBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout adViewLayout;
 
     @NonNull
     public final FloatingActionButton fab;
@@ -28,32 +28,32 @@ public final class FabToolbarBinding {
     public final Toolbar toolbar;
 
     @NonNull
-    public final ImageView leftImage;
+    public final ImageView ivPost;
 
     @NonNull
-    public final ImageView rightImage;
+    public final ImageView ivRootBk;
 
     @NonNull
     public final ProgressBar progressBar;
 
     /**
-     * rootLayout and bottomAppBar are both ConstraintLayout, and leftImage and rightImage are both
+     * rootLayout and constraintLayout are both ConstraintLayout, and ivPost and ivRootBk are both
      * ImageView; swapping either pair still compiles, so keep the order.
      */
     public FabToolbarBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull LinearLayout contentLayout,
-            @NonNull ConstraintLayout bottomAppBar,
+            @NonNull LinearLayout adViewLayout,
+            @NonNull ConstraintLayout constraintLayout,
             @NonNull FloatingActionButton fab,
             @NonNull Toolbar toolbar,
-            @NonNull ImageView leftImage,
-            @NonNull ImageView rightImage,
+            @NonNull ImageView ivPost,
+            @NonNull ImageView ivRootBk,
             @NonNull ProgressBar progressBar) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.adViewLayout = adViewLayout;
         this.fab = fab;
         this.toolbar = toolbar;
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
+        this.ivPost = ivPost;
+        this.ivRootBk = ivRootBk;
         this.progressBar = progressBar;
     }
 

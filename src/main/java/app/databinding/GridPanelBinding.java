@@ -7,51 +7,51 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * No root view field; the six LinearLayout rows are the only containers exposed.
+ * The root and the five LinearLayout rows inside it are the only containers exposed.
  */
 public final class GridPanelBinding {
   @NonNull
-  public final LinearLayout firstRow;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final LinearLayout secondRow;
+  public final LinearLayout bannerAdView;
 
   @NonNull
-  public final LinearLayout thirdRow;
+  public final LinearLayout downloadLayout;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView favoriteImage;
 
   @NonNull
-  public final LinearLayout fourthRow;
+  public final LinearLayout favoriteLayout;
 
   @NonNull
-  public final LinearLayout fifthRow;
+  public final LinearLayout shareLayout;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvContentDesc;
 
   @NonNull
-  public final LinearLayout sixthRow;
+  public final LinearLayout whatsappLayout;
 
   /**
-   * Six LinearLayout parameters are told apart only by position, with iconImage after thirdRow and
-   * labelText after fifthRow as the sole type breaks.
+   * Six LinearLayout parameters are told apart only by position, with favoriteImage after
+   * downloadLayout and tvContentDesc after shareLayout as the sole type breaks.
    */
-  public GridPanelBinding(@NonNull final LinearLayout firstRow,
-      @NonNull final LinearLayout secondRow,
-      @NonNull final LinearLayout thirdRow, @NonNull final ImageView iconImage,
-      @NonNull final LinearLayout fourthRow, @NonNull final LinearLayout fifthRow,
-      @NonNull final TextView labelText,
-      @NonNull final LinearLayout sixthRow) {
-    this.firstRow = firstRow;
-    this.secondRow = secondRow;
-    this.thirdRow = thirdRow;
-    this.iconImage = iconImage;
-    this.fourthRow = fourthRow;
-    this.fifthRow = fifthRow;
-    this.labelText = labelText;
-    this.sixthRow = sixthRow;
+  public GridPanelBinding(@NonNull final LinearLayout rootLayout,
+      @NonNull final LinearLayout bannerAdView,
+      @NonNull final LinearLayout downloadLayout, @NonNull final ImageView favoriteImage,
+      @NonNull final LinearLayout favoriteLayout, @NonNull final LinearLayout shareLayout,
+      @NonNull final TextView tvContentDesc,
+      @NonNull final LinearLayout whatsappLayout) {
+    this.rootLayout = rootLayout;
+    this.bannerAdView = bannerAdView;
+    this.downloadLayout = downloadLayout;
+    this.favoriteImage = favoriteImage;
+    this.favoriteLayout = favoriteLayout;
+    this.shareLayout = shareLayout;
+    this.tvContentDesc = tvContentDesc;
+    this.whatsappLayout = whatsappLayout;
   }
 
 }

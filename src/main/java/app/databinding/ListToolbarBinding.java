@@ -19,7 +19,7 @@ public final class ListToolbarBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout bannerLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -28,10 +28,10 @@ public final class ListToolbarBinding {
   public final MaterialToolbar toolbar;
 
   public ListToolbarBinding(@NonNull RelativeLayout rootLayout, AppBarLayout appBarLayout,
-      @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout bannerLayout, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
     this.rootLayout = rootLayout;
-    this.contentLayout = contentLayout;
+    this.bannerLayout = bannerLayout;
     this.progressBar = progressBar;
     this.toolbar = toolbar;
   }

@@ -12,25 +12,24 @@ public final class PagerBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout bannerLayout;
 
     @NonNull
     public final ViewPager2 viewPager;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView prevButton;
 
     /**
      * Argument order differs from PagerSliderBinding: viewPager comes before prevButton here.
      */
-    public PagerBinding(@NonNull ConstraintLayout rootLayout, @NonNull LinearLayout contentLayout,
+    public PagerBinding(@NonNull ConstraintLayout rootLayout, @NonNull LinearLayout bannerLayout,
             @NonNull ViewPager2 viewPager,
             @NonNull ImageView prevButton) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.bannerLayout = bannerLayout;
         this.viewPager = viewPager;
-        // imageView holds the view passed in as prevButton.
-        this.imageView = prevButton;
+        this.prevButton = prevButton;
     }
 
 }

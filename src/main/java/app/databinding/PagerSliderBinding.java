@@ -13,10 +13,10 @@ public final class PagerSliderBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout bannerLayout;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView prevButton;
 
     @NonNull
     public final ViewPager2 viewPager;
@@ -28,14 +28,13 @@ public final class PagerSliderBinding {
      * contentView shares rootLayout's type and is not stored; swapping the two compiles silently.
      */
     public PagerSliderBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull LinearLayout contentLayout,
+            @NonNull LinearLayout bannerLayout,
             @NonNull ImageView prevButton,
             @NonNull ViewPager2 viewPager, @NonNull ConstraintLayout contentView,
             @NonNull ProgressBar progressBar) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        // The field is named imageView but holds the view passed as prevButton.
-        this.imageView = prevButton;
+        this.bannerLayout = bannerLayout;
+        this.prevButton = prevButton;
         this.viewPager = viewPager;
         this.progressBar = progressBar;
     }

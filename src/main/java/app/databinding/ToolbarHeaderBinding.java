@@ -9,17 +9,17 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Only contentLayout is stored; rootLayout, appBarLayout and toolbar are accepted and then
+ * Only bannerAdView is stored; rootLayout, appBarLayout and toolbar are accepted and then
  * dropped.
  */
 public final class ToolbarHeaderBinding {
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout bannerAdView;
 
   public ToolbarHeaderBinding(@NonNull final RelativeLayout rootLayout,
-      final AppBarLayout appBarLayout, @NonNull final LinearLayout contentLayout,
+      final AppBarLayout appBarLayout, @NonNull final LinearLayout bannerAdView,
       @NonNull final Toolbar toolbar) {
-    this.contentLayout = contentLayout;
+    this.bannerAdView = bannerAdView;
   }
 
 }

@@ -17,13 +17,13 @@ public final class VideoBinding {
     public final VideoView videoView;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView backButton;
 
     public VideoBinding(@NonNull ConstraintLayout rootLayout, @NonNull VideoView videoView,
-            @NonNull ImageView imageView) {
+            @NonNull ImageView backButton) {
         this.rootLayout = rootLayout;
         this.videoView = videoView;
-        this.imageView = imageView;
+        this.backButton = backButton;
     }
 
 }

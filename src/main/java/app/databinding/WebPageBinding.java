@@ -13,7 +13,7 @@ public final class WebPageBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout bannerAdView;
     @NonNull
     public final WebView webView;
     @NonNull
@@ -24,10 +24,10 @@ public final class WebPageBinding {
     /**
      * Parameters are unannotated, so null views are stored without any check.
      */
-    public WebPageBinding(RelativeLayout rootLayout, LinearLayout contentLayout,
+    public WebPageBinding(RelativeLayout rootLayout, LinearLayout bannerAdView,
             WebView webView, ProgressBar progressBar, MaterialToolbar toolbar) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.bannerAdView = bannerAdView;
         this.webView = webView;
         this.progressBar = progressBar;
         this.toolbar = toolbar;

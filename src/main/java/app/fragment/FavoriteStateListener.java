@@ -31,9 +31,9 @@ public class FavoriteStateListener implements ValueEventListener {
         DataSnapshot userSnapshot = snapshot.child(this.userId);
         // Only the presence of the child decides the icon. Its stored value is never read.
         if (userSnapshot.hasChild(this.postId)) {
-            this.fragment.binding.iconImage.setImageResource(R.drawable.ic_hart_active);
+            this.fragment.binding.favoriteImage.setImageResource(R.drawable.ic_hart_active);
         } else {
-            this.fragment.binding.iconImage.setImageResource(R.drawable.ic_hart);
+            this.fragment.binding.favoriteImage.setImageResource(R.drawable.ic_hart);
         }
     }
 }

@@ -223,12 +223,12 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
         }
         // An empty description hides the text view. The error string is set but never visible.
         if (this.postDesc.isEmpty()) {
-            this.binding.labelText.setText(getString(R.string.images_des_error));
-            textView = this.binding.labelText;
+            this.binding.tvContentDesc.setText(getString(R.string.images_des_error));
+            textView = this.binding.tvContentDesc;
             visibility = View.GONE;
         } else {
-            this.binding.labelText.setText(this.postDesc);
-            textView = this.binding.labelText;
+            this.binding.tvContentDesc.setText(this.postDesc);
+            textView = this.binding.tvContentDesc;
             visibility = View.VISIBLE;
         }
         textView.setVisibility(visibility);
@@ -246,7 +246,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
             // FavoriteStateListener selects this user and this post from it.
             likesQuery.addValueEventListener(favoriteStateListener);
         }
-        this.binding.thirdRow.setOnClickListener(new View.OnClickListener() {
+        this.binding.downloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (App.isNetworkConnected(getContext())) {
@@ -276,7 +276,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                 }
             }
         });
-        this.binding.sixthRow.setOnClickListener(new View.OnClickListener() {
+        this.binding.whatsappLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (App.isNetworkConnected(getContext())) {
@@ -327,7 +327,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                 }
             }
         });
-        this.binding.fifthRow.setOnClickListener(new View.OnClickListener() {
+        this.binding.shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (App.isNetworkConnected(getContext())) {
@@ -370,7 +370,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                 }
             }
         });
-        this.binding.fourthRow.setOnClickListener(new View.OnClickListener() {
+        this.binding.favoriteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (App.isNetworkConnected(getContext())) {
@@ -428,9 +428,9 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                 // Any value other than "AdMob" or "Facebook" leaves the banner empty.
                 String adType = snapshot.child("adType").getValue().toString();
                 if (adType.equals("AdMob")) {
-                    AdManager.loadAdMobBanner(binding.secondRow, getContext());
+                    AdManager.loadAdMobBanner(binding.bannerAdView, getContext());
                 } else if (adType.equals("Facebook")) {
-                    AdManager.loadFacebookBanner(getContext(), binding.secondRow, AdSize.BANNER_HEIGHT_90);
+                    AdManager.loadFacebookBanner(getContext(), binding.bannerAdView, AdSize.BANNER_HEIGHT_90);
                 }
             }
         };

@@ -120,29 +120,29 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         assertEquals(tile.getId(), pager.images.get(2).getId());
         holder((RecyclerView) pager.binding.viewPager.getChildAt(0), 2).itemView.findViewById(R.id.fabTool).performClick();
         ImageDetailFragment sheet = sheet(pager);
-        assertEquals(tile.getImagedesc(), sheet.binding.labelText.getText().toString());
+        assertEquals(tile.getImagedesc(), sheet.binding.tvContentDesc.getText().toString());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dcim = Environment.getExternalStoragePublicDirectory("DCIM/Suvichar");
-        sheet.binding.thirdRow.performClick();
+        sheet.binding.downloadLayout.performClick();
         until(() -> dcim.list().length > 0);
         File[] saved = dcim.listFiles();
         assertTrue(saved.length == 1 && saved[0].getName().endsWith(".png") && saved[0].length() > 0);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved to"));
 
         shadowOf(app).clearNextStartedActivities();
-        sheet.binding.fifthRow.performClick();
+        sheet.binding.shareLayout.performClick();
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " image/*", send.getAction() + " " + send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
-        sheet.binding.sixthRow.performClick();
+        sheet.binding.whatsappLayout.performClick();
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("com.whatsapp", nextStarted().getPackage());
         shadowOf(app).checkActivities(true);
-        sheet.binding.sixthRow.performClick();
+        sheet.binding.whatsappLayout.performClick();
         until(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("WhatsApp is not Installed, try again after Installing.", ShadowToast.getTextOfLatestToast());
     }
@@ -158,7 +158,7 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         assertEquals(item.getImagedesc(), detail.getSupportActionBar().getTitle());
         detail.binding.fab.performClick();
         ImageDetailFragment sheet = sheet(detail);
-        sheet.binding.fourthRow.performClick();
+        sheet.binding.favoriteLayout.performClick();
         assertEquals("Must Login!", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
 
         String like = "imgPostLike/" + signIn() + "/" + item.getId();
@@ -167,14 +167,14 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         idle();
         detail.binding.fab.performClick();
         sheet = sheet(detail);
-        sheet.binding.fourthRow.performClick();
+        sheet.binding.favoriteLayout.performClick();
         idle();
         assertEquals(item.getImgURL(), ((Map<?, ?>) read(like)).get("imgURL"));
-        assertTrue(shows(sheet.binding.iconImage, R.drawable.ic_hart_active));
-        sheet.binding.fourthRow.performClick();
+        assertTrue(shows(sheet.binding.favoriteImage, R.drawable.ic_hart_active));
+        sheet.binding.favoriteLayout.performClick();
         idle();
         assertNull(read(like));
-        assertTrue(shows(sheet.binding.iconImage, R.drawable.ic_hart));
+        assertTrue(shows(sheet.binding.favoriteImage, R.drawable.ic_hart));
     }
 
     @Test
@@ -202,7 +202,7 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         ViewPagerTwoImgActivity pager = start(ViewPagerTwoImgActivity.class, intent);
         holder((RecyclerView) pager.binding.viewPager.getChildAt(0), 1).itemView.findViewById(R.id.fabTool).performClick();
         ImageDetailFragment sheet = sheet(pager);
-        sheet.binding.thirdRow.performClick();
+        sheet.binding.downloadLayout.performClick();
         Intent ask = nextStarted();
         assertNotNull(app.getPackageManager().resolveActivity(ask, 0));
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
@@ -215,7 +215,7 @@ public class ImagesAndFavouritesTest extends AppTestBase {
         assertEquals("For Save any images please allow the storage permission.", ShadowToast.getTextOfLatestToast());
 
         offline();
-        sheet.binding.fourthRow.performClick();
+        sheet.binding.favoriteLayout.performClick();
         opened(NetworkErrorActivity.class);
     }
 

@@ -159,9 +159,9 @@ public class MainActivityTest extends AppTestBase {
                 Robolectric.buildActivity(HomeSliderDetailActivity.class, new Intent(app, HomeSliderDetailActivity.class).putExtra("DESC", "One")).setup(),
                 Robolectric.buildActivity(NotificationActivity.class, new Intent(app, NotificationActivity.class).putExtra("title", "Hi")).setup()};
         idle();
-        ViewGroup[] banners = {((MainActivity) screens[0].get()).bannerAdView, ((AllQuotesActivity) screens[1].get()).binding.contentLayout,
-                ((HelperWebviewActivity) screens[2].get()).binding.contentLayout, ((HomeSliderDetailActivity) screens[3].get()).binding.contentLayout,
-                ((NotificationActivity) screens[4].get()).binding.thirdRow};
+        ViewGroup[] banners = {((MainActivity) screens[0].get()).bannerAdView, ((AllQuotesActivity) screens[1].get()).binding.bannerLayout,
+                ((HelperWebviewActivity) screens[2].get()).binding.bannerAdView, ((HomeSliderDetailActivity) screens[3].get()).binding.adViewLayout,
+                ((NotificationActivity) screens[4].get()).binding.bottomBannerLayout};
         View[] ads = new View[5];
         for (int i = 0; i < 5; i++) {
             ads[i] = banners[i].getChildAt(0);
@@ -221,7 +221,7 @@ public class MainActivityTest extends AppTestBase {
         setDetail("adType", adType);
         MainActivity main = start(MainActivity.class);
         AllQuotesActivity all = start(AllQuotesActivity.class);
-        for (ViewGroup banner : new ViewGroup[]{main.bannerAdView, all.binding.contentLayout}) {
+        for (ViewGroup banner : new ViewGroup[]{main.bannerAdView, all.binding.bannerLayout}) {
             assertEquals(adView == null ? 0 : 1, banner.getChildCount());
             if (adView == null) continue;
             ViewGroup ad = (ViewGroup) banner.getChildAt(0);

@@ -139,10 +139,10 @@ public class AllQuotesActivity extends AppCompatActivity {
                 String adType = snapshot.child("adType").getValue().toString();
 
                 if (adType.equals("AdMob")) {
-                    AdManager.loadAdMobBanner(binding.contentLayout, AllQuotesActivity.this);
+                    AdManager.loadAdMobBanner(binding.bannerLayout, AllQuotesActivity.this);
                 } else if (adType.equals("Facebook")) {
                     // Uses the 50-high banner size here; the web screen uses 90.
-                    AdManager.loadFacebookBanner(AllQuotesActivity.this, binding.contentLayout, AdSize.BANNER_HEIGHT_50);
+                    AdManager.loadFacebookBanner(AllQuotesActivity.this, binding.bannerLayout, AdSize.BANNER_HEIGHT_50);
                 }
             }
 
@@ -152,7 +152,7 @@ public class AllQuotesActivity extends AppCompatActivity {
                 Log.d("Demo Studio", e.getMessage());
             }
         };
-        // The listener is registered after the binding is set, so binding.contentLayout exists
+        // The listener is registered after the binding is set, so binding.bannerLayout exists
         // whenever a callback runs.
         appDetailsRef.addValueEventListener(adTypeListener);
 

@@ -142,10 +142,10 @@ public class HelperWebviewActivity extends AppCompatActivity {
                 String adType = snapshot.child("adType").getValue().toString();
 
                 if (adType.equals("AdMob")) {
-                    AdManager.loadAdMobBanner(binding.contentLayout, HelperWebviewActivity.this);
+                    AdManager.loadAdMobBanner(binding.bannerAdView, HelperWebviewActivity.this);
                 } else if (adType.equals("Facebook")) {
                     // Uses the 90-high banner size, unlike the 50 used elsewhere.
-                    AdManager.loadFacebookBanner(HelperWebviewActivity.this, binding.contentLayout, AdSize.BANNER_HEIGHT_90);
+                    AdManager.loadFacebookBanner(HelperWebviewActivity.this, binding.bannerAdView, AdSize.BANNER_HEIGHT_90);
                 }
             }
 
@@ -154,7 +154,7 @@ public class HelperWebviewActivity extends AppCompatActivity {
                 Log.d("Demo Studio", e.getMessage());
             }
         };
-        // Registered after the binding exists, so binding.contentLayout is set when the callback
+        // Registered after the binding exists, so binding.bannerAdView is set when the callback
         // runs.
         appDetailsRef.addValueEventListener(adTypeListener);
     }

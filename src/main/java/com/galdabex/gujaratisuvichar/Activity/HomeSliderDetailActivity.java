@@ -154,12 +154,12 @@ public class HomeSliderDetailActivity extends AppCompatActivity {
                         return false;
                     }
                 })
-                .into(binding.rightImage);
+                .into(binding.ivRootBk);
 
         Glide.with(this)
                 .load(postUrl)
                 .placeholder(R.drawable.image_placeholder)
-                .into(binding.leftImage);
+                .into(binding.ivPost);
 
         binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,9 +194,9 @@ public class HomeSliderDetailActivity extends AppCompatActivity {
                 String adType = snapshot.child("adType").getValue().toString();
 
                 if (adType.equals("AdMob")) {
-                    AdManager.loadAdMobBanner(binding.contentLayout, HomeSliderDetailActivity.this);
+                    AdManager.loadAdMobBanner(binding.adViewLayout, HomeSliderDetailActivity.this);
                 } else if (adType.equals("Facebook")) {
-                    AdManager.loadFacebookBanner(HomeSliderDetailActivity.this, binding.contentLayout, AdSize.BANNER_HEIGHT_50);
+                    AdManager.loadFacebookBanner(HomeSliderDetailActivity.this, binding.adViewLayout, AdSize.BANNER_HEIGHT_50);
                 }
             }
 
@@ -205,7 +205,7 @@ public class HomeSliderDetailActivity extends AppCompatActivity {
                 Log.d("Demo Studio", e.getMessage());
             }
         };
-        // Registered last, once binding.contentLayout is bound.
+        // Registered last, once binding.adViewLayout is bound.
         appDetailsRef.addValueEventListener(adTypeListener);
 
     }

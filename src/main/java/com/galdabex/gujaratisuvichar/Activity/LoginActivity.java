@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             Log.e("FirebaseAuthNULL", "getCurrentUserNull");
         } else {
-            binding.secondButton.setOnClickListener(new View.OnClickListener() {
+            binding.googleLoginId.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     progressLayout.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class LoginActivity extends AppCompatActivity {
             startActivity(errorIntent);
             finishAffinity();
         }
-        binding.firstButton.setOnClickListener(new View.OnClickListener() {
+        binding.facebookLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (App.isNetworkConnected(getApplicationContext())) {

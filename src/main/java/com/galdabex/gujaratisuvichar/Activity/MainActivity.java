@@ -814,7 +814,7 @@ public class MainActivity extends AppCompatActivity
                 } else if (adType.equals("Facebook")) {
                     // Facebook banners go into the header's content layout rather than
                     // bannerAdView.
-                    AdManager.loadFacebookBanner(MainActivity.this, binding.header.contentLayout, AdSize.BANNER_HEIGHT_50);
+                    AdManager.loadFacebookBanner(MainActivity.this, binding.header.bannerAdView, AdSize.BANNER_HEIGHT_50);
                 }
             }
         });

@@ -137,21 +137,21 @@ public class NotificationActivity extends AppCompatActivity {
             String description = intent.getStringExtra("description");
             String bigImage = intent.getStringExtra("bigImage");
             String notificationUrl = intent.getStringExtra("notificationUrl");
-            binding.footerSubtitleText.setText(title);
-            binding.footerTitleText.setText(description);
+            binding.tvNotiTitle.setText(title);
+            binding.tvNotiBody.setText(description);
 
-            binding.valueText.setText(title);
-            binding.labelText.setText(description);
+            binding.notificationTextTitle.setText(title);
+            binding.notificationTextBody.setText(description);
 
-            binding.captionText.setText(title);
-            binding.titleText.setText(description);
+            binding.notificationTitleUrl.setText(title);
+            binding.notificationBodyUrl.setText(description);
             // This block only picks the image or text layout. The notificationUrl block further
             // down runs afterwards and can hide both again.
             if (bigImage != null) {
-                binding.contentLayout.setVisibility(View.VISIBLE);
-                binding.infoRow.setVisibility(View.GONE);
-                binding.actionRow.setVisibility(View.GONE);
-                Glide.with(NotificationActivity.this).asDrawable().load(bigImage).placeholder(R.drawable.image_placeholder).into(binding.coverImage);
+                binding.notificationWithImage.setVisibility(View.VISIBLE);
+                binding.notificationOnlyText.setVisibility(View.GONE);
+                binding.notificationUrlLayout.setVisibility(View.GONE);
+                Glide.with(NotificationActivity.this).asDrawable().load(bigImage).placeholder(R.drawable.image_placeholder).into(binding.ivBigPic);
 
                 //for img notification
                 // configRef is reassigned in each branch. When a URL is present it ends up holding
@@ -169,11 +169,11 @@ public class NotificationActivity extends AppCompatActivity {
                         // banners. Any other value leaves both rows empty.
                         String adType = snapshot.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.secondRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.firstRow, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.bannerLayout, com.google.android.gms.ads.AdSize.LARGE_BANNER);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.adViewLayout, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                         } else if (adType.equals("Facebook")) {
-                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.secondRow, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.firstRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.bannerLayout, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.adViewLayout, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
                         }
                     }
                 };
@@ -181,10 +181,10 @@ public class NotificationActivity extends AppCompatActivity {
                 // listener is added later, so two pairs of rows can get ads.
                 adListener = configRef.addValueEventListener(imageListener);
             } else {
-                // Text-only case: only infoRow is shown, unless the URL block below overrides it.
-                binding.infoRow.setVisibility(View.VISIBLE);
-                binding.contentLayout.setVisibility(View.GONE);
-                binding.actionRow.setVisibility(View.GONE);
+                // Text-only case: only notificationOnlyText is shown, unless the URL block below overrides it.
+                binding.notificationOnlyText.setVisibility(View.VISIBLE);
+                binding.notificationWithImage.setVisibility(View.GONE);
+                binding.notificationUrlLayout.setVisibility(View.GONE);
 
                 configRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
                 ValueEventListener textListener = new ValueEventListener() {
@@ -197,11 +197,11 @@ public class NotificationActivity extends AppCompatActivity {
                     public void onDataChange(DataSnapshot snapshot) {
                         String adType = snapshot.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.thirdRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.fourthRow, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.bottomBannerLayout, com.google.android.gms.ads.AdSize.LARGE_BANNER);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.bottomBannerLayoutUrl, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                         } else if (adType.equals("Facebook")) {
-                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.thirdRow, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.fourthRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.bottomBannerLayout, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.bottomBannerLayoutUrl, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
                         }
                     }
                 };
@@ -209,25 +209,26 @@ public class NotificationActivity extends AppCompatActivity {
             }
 
             // The URL layout wins over the layouts chosen above. For example, bigImage and
-            // notificationUrl both set: contentLayout GONE, actionRow VISIBLE, image shown in
-            // badgeImage. Neither set: infoRow VISIBLE and iconImage VISIBLE as the share button.
+            // notificationUrl both set: notificationWithImage GONE, notificationUrlLayout VISIBLE,
+            // image shown in notificationUrlImage. Neither set: notificationOnlyText VISIBLE and
+            // notificationShareBtn VISIBLE as the share button.
             if (notificationUrl != null) {
-                binding.iconImage.setVisibility(View.GONE);
-                binding.contentLayout.setVisibility(View.GONE);
-                binding.infoRow.setVisibility(View.GONE);
-                binding.actionRow.setVisibility(View.VISIBLE);
+                binding.notificationShareBtn.setVisibility(View.GONE);
+                binding.notificationWithImage.setVisibility(View.GONE);
+                binding.notificationOnlyText.setVisibility(View.GONE);
+                binding.notificationUrlLayout.setVisibility(View.VISIBLE);
                 if (bigImage != null) {
-                    binding.badgeImage.setVisibility(View.VISIBLE);
-                    Glide.with(NotificationActivity.this).asDrawable().load(bigImage).placeholder(R.drawable.image_placeholder).into(binding.badgeImage);
+                    binding.notificationUrlImage.setVisibility(View.VISIBLE);
+                    Glide.with(NotificationActivity.this).asDrawable().load(bigImage).placeholder(R.drawable.image_placeholder).into(binding.notificationUrlImage);
                 } else {
                     // With no image, the card holding the badge is hidden as well, so no empty
                     // frame is left.
-                    binding.badgeImage.setVisibility(View.GONE);
-                    binding.cardView.setVisibility(View.GONE);
+                    binding.notificationUrlImage.setVisibility(View.GONE);
+                    binding.notificationImageLayoutHelper.setVisibility(View.GONE);
                 }
 
-                binding.subtitleText.setVisibility(View.VISIBLE);
-                binding.subtitleText.setOnClickListener(new View.OnClickListener() {
+                binding.notificationOpenUrlBtn.setVisibility(View.VISIBLE);
+                binding.notificationOpenUrlBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -251,21 +252,21 @@ public class NotificationActivity extends AppCompatActivity {
                     public void onDataChange(DataSnapshot snapshot) {
                         String adType = snapshot.child("adType").getValue().toString();
                         if (adType.equals("AdMob")) {
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.bottomRow, com.google.android.gms.ads.AdSize.LARGE_BANNER);
-                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.footerRow, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.topBannerLayoutUrl, com.google.android.gms.ads.AdSize.LARGE_BANNER);
+                            AdManager.loadAdMobBannerOfSize(NotificationActivity.this, binding.topBannerLayout, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                         } else if (adType.equals("Facebook")) {
-                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.bottomRow, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.footerRow, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.topBannerLayoutUrl, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                            AdManager.loadFacebookBanner(NotificationActivity.this, binding.topBannerLayout, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
                         }
                     }
                 };
-                // This ad listener fills bottomRow and footerRow, which no other branch uses.
+                // This ad listener fills topBannerLayoutUrl and topBannerLayout, which no other branch uses.
                 urlAdListener = mRemoteConfig.addValueEventListener(urlListener);
             } else {
-                binding.iconImage.setVisibility(View.VISIBLE);
-                // iconImage acts as the share button only when there is no URL. With a URL it
+                binding.notificationShareBtn.setVisibility(View.VISIBLE);
+                // notificationShareBtn acts as the share button only when there is no URL. With a URL it
                 // stays GONE.
-                binding.iconImage.setOnClickListener(new View.OnClickListener() {
+                binding.notificationShareBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 

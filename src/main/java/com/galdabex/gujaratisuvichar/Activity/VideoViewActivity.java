@@ -28,7 +28,7 @@ public class VideoViewActivity extends AppCompatActivity {
                 (ImageView) rootView.findViewById(R.id.backButton));
         setContentView(rootView);
 
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

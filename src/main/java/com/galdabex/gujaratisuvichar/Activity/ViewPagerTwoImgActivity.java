@@ -46,7 +46,7 @@ public class ViewPagerTwoImgActivity extends AppCompatActivity {
         setContentView(rootView);
 
         currentPosition = getIntent().getIntExtra("position", 0);
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

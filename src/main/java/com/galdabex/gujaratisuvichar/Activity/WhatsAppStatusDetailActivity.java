@@ -38,7 +38,7 @@ public class WhatsAppStatusDetailActivity extends AppCompatActivity {
                 (ViewPager2) rootView.findViewById(R.id.viewPager), (ImageView) rootView.findViewById(R.id.prevButton));
         setContentView(rootView);
 
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
