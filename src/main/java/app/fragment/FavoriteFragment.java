@@ -98,11 +98,10 @@ public class FavoriteFragment extends Fragment {
                             adapter = new QuotesAdapter(getActivity(), favorites);
                             recyclerView.setAdapter(adapter);
 
-                            DatabaseReference reference = databaseRef;
                             // This listener stays attached to databaseRef for every later change,
                             // including a clear made from the menu, until the view is destroyed.
                             quotesListener = new FavoriteQuotesListener(FavoriteFragment.this);
-                            reference.addValueEventListener(quotesListener);
+                            databaseRef.addValueEventListener(quotesListener);
                         }
                     });
                 }

@@ -72,7 +72,7 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                 RecyclerView recyclerView = rootView.findViewById(R.id.favoriteImgRecyclerView);
                 if (recyclerView != null) {
                     binding = new ProgressListBinding((RelativeLayout) rootView, emptyText, progressBar, recyclerView);
-                    return (View) binding.rootLayout;
+                    return binding.rootLayout;
                 }
             }
         }
@@ -230,9 +230,8 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean hasMenu = true;
         // This makes the fragment's onCreateOptionsMenu take part in building the menu.
-        setHasOptionsMenu(hasMenu);
+        setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
     }
 

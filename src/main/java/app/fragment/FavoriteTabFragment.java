@@ -31,8 +31,8 @@ public class FavoriteTabFragment extends Fragment {
 			missingId = R.id.fabViewPager2;
 			ViewPager2 viewPager = rootView.findViewById(R.id.fabViewPager2);
 			if (viewPager != null) {
-				binding = new TabPagerBinding(((RelativeLayout) rootView), tabLayout, viewPager);
-				return ((View) binding.rootLayout);
+				binding = new TabPagerBinding((RelativeLayout) rootView, tabLayout, viewPager);
+				return binding.rootLayout;
 			}
 		}
 		throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(missingId));

@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
 									TextView tvGoAllQut = rootView.findViewById(R.id.tvGoAllQut);
 									if (tvGoAllQut != null) {
 										binding = new SliderListBinding((RelativeLayout) rootView, allTxt, firstLayout, goAllQut, homeLoadingBar, homeShayari, imageSlider, secondLayout, tvGoAllQut);
-										return ((View) binding.rootLayout);
+										return binding.rootLayout;
 									}
 								}
 							}
@@ -97,8 +97,7 @@ public class HomeFragment extends Fragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		boolean hasMenu = true;
-		setHasOptionsMenu(hasMenu);
+		setHasOptionsMenu(true);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -107,9 +106,8 @@ public class HomeFragment extends Fragment {
 		menu.clear();
 		inflater.inflate(R.menu.home_tab_shayari_menu, menu);
 		// Only the rate item is shown; the menu's sort item is hidden on this screen.
-		boolean sortVisible = false;
 		menu.findItem(R.id.ic_app_rate).setVisible(true);
-		menu.findItem(R.id.menu_sort).setVisible(sortVisible);
+		menu.findItem(R.id.menu_sort).setVisible(false);
 	}
 
 	@Override

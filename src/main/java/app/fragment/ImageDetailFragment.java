@@ -35,7 +35,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -239,12 +238,10 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
         // layout default.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            String currentPostId = this.postId;
-            Query likesQuery = this.likesRef;
-            favoriteStateListener = new FavoriteStateListener(this, uid, currentPostId);
+            favoriteStateListener = new FavoriteStateListener(this, uid, this.postId);
             // Attached to the whole imgPostLike node until the sheet's view is destroyed.
             // FavoriteStateListener selects this user and this post from it.
-            likesQuery.addValueEventListener(favoriteStateListener);
+            this.likesRef.addValueEventListener(favoriteStateListener);
         }
         this.binding.downloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -376,11 +373,9 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                 if (App.isNetworkConnected(getContext())) {
                     if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                         final String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-                        final String str = postId;
                         // Set before reading, so only a snapshot delivered after this click may
                         // toggle. Each click reads the likes once.
                         liked = Boolean.TRUE;
-                        Query likesQuery = likesRef;
                         ValueEventListener toggleListener = new ValueEventListener() {
                             @Override
                             public void onCancelled(DatabaseError error) {
@@ -393,10 +388,10 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                                 // writing null, and a missing one is written with imageItem.
                                 if (liked.booleanValue()) {
                                     // toggles the favorite entry of this post for the user
-                                    if (snapshot.child(uid).hasChild(str)) {
-                                        likesRef.child(uid).child(str).setValue(null);
+                                    if (snapshot.child(uid).hasChild(postId)) {
+                                        likesRef.child(uid).child(postId).setValue(null);
                                     } else {
-                                        likesRef.child(uid).child(str).setValue(imageItem);
+                                        likesRef.child(uid).child(postId).setValue(imageItem);
                                     }
                                     // Cleared after one toggle, so a read of an earlier click that
                                     // arrives later leaves the entry unchanged.
@@ -404,7 +399,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                                 }
                             }
                         };
-                        likesQuery.addListenerForSingleValueEvent(toggleListener);
+                        likesRef.addListenerForSingleValueEvent(toggleListener);
                         return;
                     }
                     // A user who is not signed in gets the login dialog instead of a toggle.
@@ -415,8 +410,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
             }
         });
         // Fixed child key under app_details. Its adType value chooses the banner network.
-        DatabaseReference appDetailsRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
-        this.detailRef = appDetailsRef;
+        this.detailRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
         adTypeListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
@@ -434,7 +428,7 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
                 }
             }
         };
-        appDetailsRef.addValueEventListener(adTypeListener);
+        this.detailRef.addValueEventListener(adTypeListener);
     }
 
     @Override

@@ -115,19 +115,16 @@ public class SettingsFragment extends Fragment {
                                             String name = view.getResources().getResourceName(id);
                                             throw new NullPointerException("Missing required view with ID: ".concat(name));
                                         } else {
-                                            RelativeLayout layoutResult;
                                             // Throws ClassCastException if the layout's root
                                             // element becomes another type.
                                             RelativeLayout rootLayout = (RelativeLayout) view;
-
-                                            layoutResult = rootLayout;
                                             // Argument order must match the SettingsBinding
                                             // constructor. All eleven views are non-null here.
                                             binding = new SettingsBinding(
                                                     rootLayout, lightDarkSwitch, notificationOnOff, scrollLayout, webAbout,
                                                     webFeedback, webPrivacy, webRate, webReport, webUpdate, webVersionTxt);
 
-                                            return layoutResult;
+                                            return rootLayout;
                                         }
                                     }
                                 }

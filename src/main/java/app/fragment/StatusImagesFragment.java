@@ -74,13 +74,11 @@ public class StatusImagesFragment extends Fragment {
                     String name = view.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(name));
                 } else {
-                    ConstraintLayout layoutResult;
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
-                    layoutResult = rootLayout;
                     binding = new RefreshEmptyBinding(rootLayout, progressBar, refreshLayout,
                             recyclerView, emptyText);
 
-                    return layoutResult;
+                    return rootLayout;
                 }
             }
         }

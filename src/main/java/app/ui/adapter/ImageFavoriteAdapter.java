@@ -25,7 +25,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Grid of favourite images. host must be a FavoriteImagesFragment, because both click handlers
@@ -95,10 +94,6 @@ public class ImageFavoriteAdapter extends RecyclerView.Adapter<ImageFavoriteAdap
                     imgDetail.putExtra("imgURL", item.getImgURL());
                     imgDetail.putExtra("DESC", item.getImagedesc());
                     context.startActivity(imgDetail);
-                    ImageItem imageItem = images.get(pos);
-                    // The cast runs first, so a host of another type throws ClassCastException. A
-                    // null host passes the cast and then throws NullPointerException here.
-                    Objects.requireNonNull((FavoriteImagesFragment) host);
                 }
             });
 

@@ -30,7 +30,6 @@ public class ImageLoadListener implements RequestListener<Drawable> {
     // image is ready: hide the progress bar
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         holder.progressBar.setVisibility(View.GONE);
         return false;
     }

@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +86,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
             super(itemView);
             quoteText = itemView.findViewById(R.id.myQuotes);
             favoriteCheckBox =itemView.findViewById(R.id.favorite);
-            CardView cardView = itemView.findViewById(R.id.myCard);
             copyButton = itemView.findViewById(R.id.copyBtn);
             whatsappButton = itemView.findViewById(R.id.whatsappBtn);
             shareButton = itemView.findViewById(R.id.shareBtn);
@@ -117,13 +115,13 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                                     // The delete targets users/<uid>/favourites as a whole.
                                     DatabaseReference databaseReference = database.getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("favourites");
                                     databaseReference.setValue(null);
-                                    QuotesViewHolder.this.outerAdapter().quotes.remove(QuotesViewHolder.this.getLayoutPosition());
+                                    quotes.remove(getLayoutPosition());
                                     // After the pressed card is removed, the rest of the local
                                     // list is emptied to match the deleted node.
                                     quotes.clear();
-                                    QuotesViewHolder.this.outerAdapter().notifyDataSetChanged();
-                                    QuotesViewHolder.this.outerAdapter().notifyItemRemoved(QuotesViewHolder.this.getAdapterPosition());
-                                    QuotesViewHolder.this.outerAdapter().notifyItemRangeChanged(0, QuotesViewHolder.this.getAdapterPosition());
+                                    notifyDataSetChanged();
+                                    notifyItemRemoved(getAdapterPosition());
+                                    notifyItemRangeChanged(0, getAdapterPosition());
                                     // The cast requires the long-pressed view's context to be an
                                     // AppCompatActivity. A new FavoriteTabFragment is then put
                                     // into R.id.content_area.
@@ -160,28 +158,28 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                 public void onClick(View view) {
                     // The quote is read before the network check, so even an offline tap indexes
                     // the list.
-                    QuotesItem item = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
-                    if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
-                        AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
+                    QuotesItem item = quotes.get(getAdapterPosition());
+                    if (App.isNetworkConnected(activity)) {
+                        AdManager.showInterstitialOnClickCount(activity);
                         // The promo suffix is appended to the quote: two line breaks, Gujarati
                         // text, the app name and a Play Store link for this package. Uri.parse
                         // only carries the text, and concatenation uses its string form.
-                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
-                        ((ClipboardManager) QuotesViewHolder.this.outerAdapter().activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(Intent.EXTRA_TEXT, item.getDesc() + uri));
-                        Toast.makeText(QuotesViewHolder.this.outerAdapter().activity, "Suvichar Copied", Toast.LENGTH_SHORT).show();
+                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(Intent.EXTRA_TEXT, item.getDesc() + uri));
+                        Toast.makeText(activity, "Suvichar Copied", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    QuotesViewHolder.this.outerAdapter().activity.startActivity(new Intent(QuotesViewHolder.this.outerAdapter().activity, NetworkErrorActivity.class));
+                    activity.startActivity(new Intent(activity, NetworkErrorActivity.class));
                 }
             });
 
             whatsappButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    QuotesItem item = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
-                    if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
-                        AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
-                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
+                    QuotesItem item = quotes.get(getAdapterPosition());
+                    if (App.isNetworkConnected(activity)) {
+                        AdManager.showInterstitialOnClickCount(activity);
+                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         // setPackage limits the send to WhatsApp. If it is not installed,
@@ -190,14 +188,14 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                         intent.setPackage("com.whatsapp");
                         intent.putExtra(Intent.EXTRA_TEXT, item.getDesc() + uri);
                         try {
-                            QuotesViewHolder.this.outerAdapter().activity.startActivity(intent);
+                            activity.startActivity(intent);
                             return;
                         } catch (ActivityNotFoundException unused) {
-                            Toast.makeText(QuotesViewHolder.this.outerAdapter().activity, "Maybe you don't currently have WhatsApp installed on your phone", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Maybe you don't currently have WhatsApp installed on your phone", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
-                    QuotesViewHolder.this.outerAdapter().activity.startActivity(new Intent(QuotesViewHolder.this.outerAdapter().activity, NetworkErrorActivity.class));
+                    activity.startActivity(new Intent(activity, NetworkErrorActivity.class));
                 }
             });
 
@@ -205,10 +203,10 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                 @Override
                 public void onClick(View view) {
                     Intent i;
-                    QuotesItem item = QuotesViewHolder.this.outerAdapter().quotes.get(QuotesViewHolder.this.getAdapterPosition());
-                    if (App.isNetworkConnected(QuotesViewHolder.this.outerAdapter().activity)) {
-                        AdManager.showInterstitialOnClickCount(QuotesViewHolder.this.outerAdapter().activity);
-                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + QuotesViewHolder.this.outerAdapter().activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + QuotesViewHolder.this.outerAdapter().activity.getPackageName());
+                    QuotesItem item = quotes.get(getAdapterPosition());
+                    if (App.isNetworkConnected(activity)) {
+                        AdManager.showInterstitialOnClickCount(activity);
+                        Uri uri = Uri.parse("\n\nલેટેસ્ટ ગુજરાતી સુવિચાર ટેક્સ્ટ અને ફોટોસ માટે અત્યારે જ *" + activity.getResources().getString(R.string.app_name) + "* એપ્લિકેશન ડાઉનલોડ કરો. http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                         String desc = item.getDesc();
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
@@ -218,20 +216,13 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesView
                         // handler can receive it.
                         i = Intent.createChooser(sendIntent, "Share With");
                     } else {
-                        i = new Intent(QuotesViewHolder.this.outerAdapter().activity, NetworkErrorActivity.class);
+                        i = new Intent(activity, NetworkErrorActivity.class);
                     }
                     // The one startActivity call launches either the chooser when online or the
                     // error screen when offline.
-                    QuotesViewHolder.this.outerAdapter().activity.startActivity(i);
+                    activity.startActivity(i);
                 }
             });
-        }
-
-        /**
-         * Gives the anonymous listeners in this holder a handle on the enclosing adapter.
-         */
-        QuotesAdapter outerAdapter() {
-            return QuotesAdapter.this;
         }
 
         @Override

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.promo.AdManager;
@@ -86,7 +85,6 @@ public class QuotesAdapter2 extends RecyclerView.Adapter {
             quotes = itemView.findViewById(R.id.myQuotes);
             favoriteBitmap = itemView.findViewById(R.id.favorite);
 
-            CardView list_item = itemView.findViewById(R.id.myCard);
 
 
             copyImage = itemView.findViewById(R.id.copyBtn);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.promo.AdManager;
@@ -71,7 +70,7 @@ public class QuotesOfTheDayAdapter extends RecyclerView.Adapter {
         // otherwise fire the previous row's FavouriteCheckListener and write that change to the
         // database.
         dayQuoteViewHolder.favoriteBitmap.setOnCheckedChangeListener(null);
-        dayQuoteViewHolder.favoriteBitmap.setChecked(model.isFavourite ? true : false);
+        dayQuoteViewHolder.favoriteBitmap.setChecked(model.isFavourite);
         // This is set only after the state is applied, so just real user taps reach the listener
         // bound to this row's model.
         dayQuoteViewHolder.favoriteBitmap.setOnCheckedChangeListener(new FavouriteCheckListener(this, model));
@@ -90,7 +89,6 @@ public class QuotesOfTheDayAdapter extends RecyclerView.Adapter {
             quotes = itemView.findViewById(R.id.myQuotes);
             favoriteBitmap = itemView.findViewById(R.id.favorite);
 
-            CardView list_item = itemView.findViewById(R.id.myCard);
 
 
             copyImage = itemView.findViewById(R.id.copyBtn);

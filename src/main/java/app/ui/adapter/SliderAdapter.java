@@ -23,7 +23,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.galdabex.gujaratisuvichar.Model.ImageItem;
 import com.galdabex.gujaratisuvichar.R;
-import com.galdabex.gujaratisuvichar.Utils.App;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -42,7 +41,6 @@ public class SliderAdapter extends RecyclerView.Adapter {
     public SliderAdapter(Context context, List<ImageItem> items) {
         this.context = context;
         this.items = items;
-                new App();
             }
             public class SliderViewHolder extends RecyclerView.ViewHolder {
                 public ImageView fullImage;

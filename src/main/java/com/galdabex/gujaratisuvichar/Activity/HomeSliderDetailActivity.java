@@ -140,7 +140,6 @@ public class HomeSliderDetailActivity extends AppCompatActivity {
                     // blurred image and not the plain copy.
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        Drawable drawable = (Drawable) resource;
                         // The spinner is hidden on success and failure alike. Failure also shows a
                         // toast.
                         binding.progressBar.setVisibility(View.GONE);

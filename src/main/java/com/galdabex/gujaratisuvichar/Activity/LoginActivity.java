@@ -166,9 +166,7 @@ public class LoginActivity extends AppCompatActivity {
                     progressLayout.setVisibility(View.VISIBLE);
                     // Connectivity is checked at tap time, not only when the screen is created.
                     if (App.isNetworkConnected(getApplicationContext())) {
-                        GoogleSignInClient client = mGoogleSignInClient;
-                        // pick the sign-in intent matching the available implementation
-                        Intent signInIntent = client.getSignInIntent();
+                        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
                         startActivityForResult(signInIntent, RC_SIGN_IN);
                         progressLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -183,7 +181,6 @@ public class LoginActivity extends AppCompatActivity {
         // the whole task is replaced by NetworkErrorActivity.
         if (App.isNetworkConnected(getApplicationContext())) {
             LoginManager loginManager = LoginManager.getInstance();
-            CallbackManager manager = callbackManager;
             FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult loginResult) {
@@ -206,7 +203,7 @@ public class LoginActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             };
-            loginManager.registerCallback(manager, facebookCallback);
+            loginManager.registerCallback(callbackManager, facebookCallback);
         } else {
             Intent errorIntent = new Intent(getApplicationContext(), NetworkErrorActivity.class);
             startActivity(errorIntent);
@@ -218,12 +215,11 @@ public class LoginActivity extends AppCompatActivity {
                 if (App.isNetworkConnected(getApplicationContext())) {
                     progressLayout.setVisibility(View.VISIBLE);
                     LoginManager loginManager = LoginManager.getInstance();
-                    LoginActivity activity = LoginActivity.this;
                     // Only read permissions are requested. A publish or manage permission would
                     // abort the login with FacebookException before a request is built.
                     Collection<String> permissions = Arrays.asList("email", "public_profile");
                     // The result returns through onActivityResult to callbackManager.
-                    loginManager.logInWithReadPermissions(activity, permissions);
+                    loginManager.logInWithReadPermissions(LoginActivity.this, permissions);
                 } else {
                     Intent errorIntent = new Intent(getApplicationContext(), NetworkErrorActivity.class);
                     startActivity(errorIntent);

@@ -381,7 +381,6 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
 
-        App application = (App) getApplication();
         new AdManager(MainActivity.this);
         handler = new Handler();
 

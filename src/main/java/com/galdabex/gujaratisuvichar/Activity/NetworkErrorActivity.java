@@ -15,9 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.galdabex.gujaratisuvichar.R;
 import com.galdabex.gujaratisuvichar.Utils.App;
@@ -40,10 +38,8 @@ public class NetworkErrorActivity extends AppCompatActivity {
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         noNetImage = findViewById(R.id.no_net_gif);
         errorImage = findViewById(R.id.errorImage);
-        BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions();
         // The same transformation options are applied to both images.
-        Transformation[] transformations = {new RoundedCorners(25)};
-        RequestOptions options = baseOptions.transform(new MultiTransformation<>(transformations));
+        RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(new RoundedCorners(25)));
 
         Glide.with(getApplicationContext()).load(R.drawable.no_internet_scr_img).apply(options).into(noNetImage);
         Glide.with(getApplicationContext()).load(R.drawable.rain_gif_img).apply(options).into(errorImage);

@@ -240,8 +240,7 @@ public class NotificationActivity extends AppCompatActivity {
                     }
                 });
 
-                DatabaseReference mRemoteConfig = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
-                configRef = mRemoteConfig;
+                configRef = FirebaseDatabase.getInstance().getReference("app_details").child("M4qtAHgqLqG5aeezEP86IISo1ANgbMI6");
                 ValueEventListener urlListener = new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
@@ -261,7 +260,7 @@ public class NotificationActivity extends AppCompatActivity {
                     }
                 };
                 // This ad listener fills topBannerLayoutUrl and topBannerLayout, which no other branch uses.
-                urlAdListener = mRemoteConfig.addValueEventListener(urlListener);
+                urlAdListener = configRef.addValueEventListener(urlListener);
             } else {
                 binding.notificationShareBtn.setVisibility(View.VISIBLE);
                 // notificationShareBtn acts as the share button only when there is no URL. With a URL it

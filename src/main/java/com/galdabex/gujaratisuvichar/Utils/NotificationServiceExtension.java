@@ -14,8 +14,6 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.onesignal.OSNotification;
@@ -25,7 +23,6 @@ import com.onesignal.OneSignal;
 import com.galdabex.gujaratisuvichar.Activity.NotificationActivity;
 import com.galdabex.gujaratisuvichar.R;
 
-import java.util.Objects;
 import java.util.Random;
 
 public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
@@ -55,7 +52,6 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
         // These values go into fields that createActivityIntent and the image callback read later,
         // so each new notification overwrites them.
         notification = notificationReceivedEvent.getNotification();
-        int notificationId = notification.getAndroidNotificationId();
         title = notification.getTitle();
         description = notification.getBody();
         bigImageUrl = notification.getBigPicture();
@@ -66,13 +62,10 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
             // One-element array so the anonymous callback can store the loaded bitmap.
             Bitmap[] bitmap = {null};
             // Load the big image as a bitmap before showing the notification
-            RequestManager requestManager = Glide.with(context);
-            Objects.requireNonNull(requestManager);
-            RequestBuilder<Bitmap> request = requestManager.asBitmap().load(bigImageUrl);
-            request.into(new CustomTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(bigImageUrl).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    bitmap[0] = (Bitmap) resource;
+                    bitmap[0] = resource;
                     // nextInt(8999) + 1000 gives 1000 to 9998; with FLAG_UPDATE_CURRENT, a
                     // repeated code updates the extras of the earlier pending intent.
                     int requestCode = new Random().nextInt(8999) + 1000;
@@ -115,8 +108,7 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
         // add a second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("channelId", "channelId", NotificationManager.IMPORTANCE_HIGH);
-            NotificationManager nm = context.getSystemService(NotificationManager.class);
-            nm.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channelId");
         builder.setLargeIcon(drawableToBitmap(context, R.drawable.ic_notification));
