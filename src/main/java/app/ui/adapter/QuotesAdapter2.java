@@ -63,32 +63,32 @@ public class QuotesAdapter2 extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only returns QuoteViewHolder.
         QuoteViewHolder viewHolder = (QuoteViewHolder) holder;
         QuotesItem item = quotes.get(position);
-        viewHolder.quotes.setText(item.getDesc());
+        viewHolder.quoteText.setText(item.getDesc());
         // The old listener is removed before setChecked, so restoring a recycled box's state does
         // not write the previous row's favourite.
-        viewHolder.favoriteBitmap.setOnCheckedChangeListener(null);
-        viewHolder.favoriteBitmap.setChecked(item.isFavourite);
+        viewHolder.favoriteCheckBox.setOnCheckedChangeListener(null);
+        viewHolder.favoriteCheckBox.setChecked(item.isFavourite);
         // This is attached only after the state is set, so only user taps reach this row's
         // listener.
-        viewHolder.favoriteBitmap.setOnCheckedChangeListener(new FavouriteToggleListener(this, item));
+        viewHolder.favoriteCheckBox.setOnCheckedChangeListener(new FavouriteToggleListener(this, item));
 
     }
 
     public class QuoteViewHolder extends RecyclerView.ViewHolder {
-        public TextView quotes;
-        public ImageView shareImage, whatsapImage, copyImage;
-        public CheckBox favoriteBitmap;
+        public TextView quoteText;
+        public ImageView shareImage, whatsappImage, copyImage;
+        public CheckBox favoriteCheckBox;
 
         public QuoteViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            quotes = itemView.findViewById(R.id.myQuotes);
-            favoriteBitmap = itemView.findViewById(R.id.favorite);
+            quoteText = itemView.findViewById(R.id.myQuotes);
+            favoriteCheckBox = itemView.findViewById(R.id.favorite);
 
 
 
             copyImage = itemView.findViewById(R.id.copyBtn);
-            whatsapImage = itemView.findViewById(R.id.whatsappBtn);
+            whatsappImage = itemView.findViewById(R.id.whatsappBtn);
             shareImage = itemView.findViewById(R.id.shareBtn);
 
 
@@ -123,7 +123,7 @@ public class QuotesAdapter2 extends RecyclerView.Adapter {
                     }
                 }
             });
-            whatsapImage.setOnClickListener(new View.OnClickListener() {
+            whatsappImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     QuotesItem item = QuotesAdapter2.this.quotes.get(getAdapterPosition());

@@ -65,34 +65,34 @@ public class QuotesOfTheDayAdapter extends RecyclerView.Adapter {
         DayQuoteViewHolder dayQuoteViewHolder = (DayQuoteViewHolder) holder;
         QuotesItem model = quotes.get(position);
 
-        dayQuoteViewHolder.quotes.setText(model.getDesc());
+        dayQuoteViewHolder.quoteText.setText(model.getDesc());
         // The old listener is removed before setChecked. Restoring a recycled box's state would
         // otherwise fire the previous row's FavouriteCheckListener and write that change to the
         // database.
-        dayQuoteViewHolder.favoriteBitmap.setOnCheckedChangeListener(null);
-        dayQuoteViewHolder.favoriteBitmap.setChecked(model.isFavourite);
+        dayQuoteViewHolder.favoriteCheckBox.setOnCheckedChangeListener(null);
+        dayQuoteViewHolder.favoriteCheckBox.setChecked(model.isFavourite);
         // This is set only after the state is applied, so just real user taps reach the listener
         // bound to this row's model.
-        dayQuoteViewHolder.favoriteBitmap.setOnCheckedChangeListener(new FavouriteCheckListener(this, model));
+        dayQuoteViewHolder.favoriteCheckBox.setOnCheckedChangeListener(new FavouriteCheckListener(this, model));
 
     }
 
     public class DayQuoteViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView quotes;
-        public ImageView copyImage, shareImage, whatsapImage;
-        public CheckBox favoriteBitmap;
+        public TextView quoteText;
+        public ImageView copyImage, shareImage, whatsappImage;
+        public CheckBox favoriteCheckBox;
 
         public DayQuoteViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            quotes = itemView.findViewById(R.id.myQuotes);
-            favoriteBitmap = itemView.findViewById(R.id.favorite);
+            quoteText = itemView.findViewById(R.id.myQuotes);
+            favoriteCheckBox = itemView.findViewById(R.id.favorite);
 
 
 
             copyImage = itemView.findViewById(R.id.copyBtn);
-            whatsapImage = itemView.findViewById(R.id.whatsappBtn);
+            whatsappImage = itemView.findViewById(R.id.whatsappBtn);
             shareImage = itemView.findViewById(R.id.shareBtn);
 
 
@@ -127,7 +127,7 @@ public class QuotesOfTheDayAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            whatsapImage.setOnClickListener(new View.OnClickListener() {
+            whatsappImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     QuotesItem item = QuotesOfTheDayAdapter.this.quotes.get(getAdapterPosition());

@@ -60,14 +60,14 @@ public class SliderAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View view) {
                             ImageItem item = items.get(getAdapterPosition());
-                            ImageDetailFragment listItemFragment = new ImageDetailFragment();
-                            listItemFragment.show (((FragmentActivity)context).getSupportFragmentManager(), listItemFragment.getTag());
+                            ImageDetailFragment detailFragment = new ImageDetailFragment();
+                            detailFragment.show (((FragmentActivity)context).getSupportFragmentManager(), detailFragment.getTag());
                             Bundle bundle = new Bundle();
                             bundle.putInt("position",getAdapterPosition());
                             bundle.putString("postId", item.getId());
                             bundle.putString("postDesc", item.getImagedesc());
                             bundle.putString("postUrl", item.getImgURL());
-                            listItemFragment.setArguments(bundle);
+                            detailFragment.setArguments(bundle);
                         }
                     });
                 }

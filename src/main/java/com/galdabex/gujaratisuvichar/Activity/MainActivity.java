@@ -553,9 +553,9 @@ public class MainActivity extends AppCompatActivity
                     } else {
                         // EXTRA_EMAIL takes an array of addresses, so the single contact address
                         // is wrapped in one.
-                        String[] Addresses = {AdManager.contactEmail};
+                        String[] addresses = {AdManager.contactEmail};
                         emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, Addresses);
+                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, addresses);
                         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " " + getResources().getString(R.string.appFeedbackSubject));
                         emailIntent.setType("text/plain");
                         emailIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.appFeedbackBody));
@@ -734,23 +734,23 @@ public class MainActivity extends AppCompatActivity
             // The same editor is handed to the three button listeners. The count and first-launch
             // date written here are applied at the end whether or not the dialog shows.
             SharedPreferences.Editor editor = prefs.edit();
-            long launch_count = prefs.getLong("launchCount", 0) + 1;
-            editor.putLong("launchCount", launch_count);
+            long launchCount = prefs.getLong("launchCount", 0) + 1;
+            editor.putLong("launchCount", launchCount);
 
             // 0 is the default for a missing key, so it means no date has been stored yet, and the
             // current time is saved as the first launch.
-            Long date_firstLaunch = prefs.getLong("dateFirstLaunch", 0);
-            if (date_firstLaunch == 0) {
-                date_firstLaunch = System.currentTimeMillis();
-                editor.putLong("dateFirstLaunch", date_firstLaunch);
+            Long firstLaunchDate = prefs.getLong("dateFirstLaunch", 0);
+            if (firstLaunchDate == 0) {
+                firstLaunchDate = System.currentTimeMillis();
+                editor.putLong("dateFirstLaunch", firstLaunchDate);
             }
 
             // The rating dialog needs at least 15 launches and also 24 h since the first launch.
             // Example: with the first launch at T, a 15th launch at T + 3 h shows nothing, while
             // any launch at or after T + 86400000 ms shows the dialog. The whole block is skipped
             // once dontShowAgain is true; until then the count grows on every launch.
-            if (launch_count >= 15) {
-                if (System.currentTimeMillis() >= (date_firstLaunch + (86400000))) {   //86400000 milli sec  = 24 hr
+            if (launchCount >= 15) {
+                if (System.currentTimeMillis() >= (firstLaunchDate + (86400000))) {   //86400000 milli sec  = 24 hr
                     AlertDialog.Builder builder = new AlertDialog.Builder(appRater.activity);
                     builder.setCancelable(false);
                     View view = appRater.activity.getLayoutInflater().inflate(R.layout.layout_app_review, null);

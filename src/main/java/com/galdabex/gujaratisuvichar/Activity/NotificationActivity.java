@@ -285,15 +285,15 @@ public class NotificationActivity extends AppCompatActivity {
                         } else {
                             if (App.isNetworkConnected(NotificationActivity.this)) {
 
-                                String Message = "\n" + "\n" + "सबसे बेहतरीन शायरी पाने के लिए *" +
+                                String message = "\n" + "\n" + "सबसे बेहतरीन शायरी पाने के लिए *" +
                                         getResources().getString(R.string.app_name) + "* ऐप को डाउनलोड करें: " +
                                         "http://play.google.com/store/apps/details?id=" + getPackageName() + "";
-                                Uri Myuri = Uri.parse(Message);
+                                Uri uri = Uri.parse(message);
                                 Intent sendIntent = new Intent();
                                 sendIntent.setAction(Intent.ACTION_SEND);
                                 // The shared text is the description directly followed by the
                                 // promo message and store link.
-                                sendIntent.putExtra(Intent.EXTRA_TEXT, description + Myuri);
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, description + uri);
                                 sendIntent.setType("text/plain");
                                 // The chooser makes the user pick a target app each time instead
                                 // of using a saved default.
