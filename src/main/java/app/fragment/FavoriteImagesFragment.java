@@ -177,10 +177,7 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                 binding.emptyText.setVisibility(View.VISIBLE);
                 binding.emptyText.setText(getString(R.string.something_wrong));
                 binding.progressBar.setVisibility(View.GONE);
-                String message = error.getMessage();
-                Context context = getContext();
-                String string = FavoriteImagesFragment.this.getString(R.string.something_wrong);
-                AdManager.showErrorDialog(context, message, string);
+                AdManager.showErrorDialog(getContext(), error.getMessage(), getString(R.string.something_wrong));
             }
 
             public void onDataChange(DataSnapshot value) {
@@ -188,9 +185,7 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                 // bar are hidden as soon as one child is added.
                 if (value.exists()) {
                     binding.emptyText.setVisibility(View.VISIBLE);
-                    TextView textView = binding.emptyText;
-                    String string = getContext().getResources().getString(R.string.loading);
-                    textView.setText(string);
+                    binding.emptyText.setText(getContext().getResources().getString(R.string.loading));
                     imageList.clear();
                     for (DataSnapshot child : value.getChildren()) {
                         // Each child must provide "id", "imgURL" and "imagedesc", read as strings
@@ -207,16 +202,12 @@ public class FavoriteImagesFragment extends Fragment implements ImageFavoriteAda
                 // refilled from imageList before notifying.
                 binding.emptyText.setVisibility(View.VISIBLE);
                 binding.progressBar.setVisibility(View.GONE);
-                TextView textView = binding.emptyText;
-                String string = getString(R.string.fav_list_empty);
-                textView.setText(string);
-                ImageFavoriteAdapter adapter = imageAdapter;
-                List<ImageItem> list = imageList;
-                adapter.images.clear();
-                adapter.images.addAll(list);
-                adapter.notifyDataSetChanged();
-                int i = adapter.images.size();
-                adapter.notifyItemRangeInserted(0, i);
+                binding.emptyText.setText(getString(R.string.fav_list_empty));
+                imageAdapter.images.clear();
+                imageAdapter.images.addAll(imageList);
+                imageAdapter.notifyDataSetChanged();
+                int i = imageAdapter.images.size();
+                imageAdapter.notifyItemRangeInserted(0, i);
             }
         };
         reference.addValueEventListener(callback);

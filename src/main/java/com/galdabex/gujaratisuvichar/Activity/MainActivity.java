@@ -21,7 +21,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -167,10 +166,9 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        // These ids must name CardViews in exit_dialog. CardView extends FrameLayout, which is why
-        // the result is held as that type.
-        FrameLayout yes = (CardView) dialog.findViewById(R.id.exit_ok_btn);
-        FrameLayout cancel = (CardView) dialog.findViewById(R.id.exit_cancel_btn);
+        // These ids must name CardViews in exit_dialog.
+        CardView yes = dialog.findViewById(R.id.exit_ok_btn);
+        CardView cancel = dialog.findViewById(R.id.exit_cancel_btn);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
