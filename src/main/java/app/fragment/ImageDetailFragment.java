@@ -211,7 +211,6 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        TextView textView;
         int visibility;
         Bundle arguments = getArguments();
         // Without arguments the three post fields stay null, and postDesc.isEmpty() below throws.
@@ -223,14 +222,12 @@ public class ImageDetailFragment extends BottomSheetDialogFragment {
         // An empty description hides the text view. The error string is set but never visible.
         if (this.postDesc.isEmpty()) {
             this.binding.tvContentDesc.setText(getString(R.string.images_des_error));
-            textView = this.binding.tvContentDesc;
             visibility = View.GONE;
         } else {
             this.binding.tvContentDesc.setText(this.postDesc);
-            textView = this.binding.tvContentDesc;
             visibility = View.VISIBLE;
         }
-        textView.setVisibility(visibility);
+        this.binding.tvContentDesc.setVisibility(visibility);
         this.imageItem = new ImageItem(this.postId, this.postUrl, this.postDesc);
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         this.likesRef = database.getReference("imgPostLike");

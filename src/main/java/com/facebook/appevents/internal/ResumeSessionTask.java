@@ -23,7 +23,7 @@ public final class ResumeSessionTask implements Runnable {
         if (ActivityLifecycleState.currentSession == null) {
             ActivityLifecycleState.currentSession = new SessionInfo(this.timestamp, null);
             SessionLogger.logActivateApp(this.activityName, null, ActivityLifecycleState.appId, this.context);
-        } else if (!(ActivityLifecycleState.currentSession == null || ActivityLifecycleState.currentSession.getSessionLastEventTime() == null)) {
+        } else if (ActivityLifecycleState.currentSession.getSessionLastEventTime() != null) {
             // Milliseconds since the time that the previous run stored as the last event time.
             long elapsed = this.timestamp - ActivityLifecycleState.currentSession.getSessionLastEventTime().longValue();
             FetchedAppSettings settings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId());
